@@ -1,0 +1,45 @@
+package com.ats.app;
+
+public final class R$string {
+    public static final int action_settings = 2131230721;
+    public static final int app_name = 2131230720;
+    public static final int hello_world = 2131230722;
+    public static final int p2refresh_doing_end_refresh = 2131230731;
+    public static final int p2refresh_doing_head_refresh = 2131230730;
+    public static final int p2refresh_end_click_load_more = 2131230727;
+    public static final int p2refresh_end_load_more = 2131230726;
+    public static final int p2refresh_head_load_more = 2131230725;
+    public static final int p2refresh_pull_to_refresh = 2131230729;
+    public static final int p2refresh_refresh_lasttime = 2131230732;
+    public static final int p2refresh_release_refresh = 2131230728;
+    public static final int title_activity_ats = 2131230751;
+    public static final int title_activity_atsarea_sel = 2131230747;
+    public static final int title_activity_atsbuy_fish = 2131230736;
+    public static final int title_activity_atscar_add = 2131230745;
+    public static final int title_activity_atscar_info = 2131230743;
+    public static final int title_activity_atscar_manage = 2131230744;
+    public static final int title_activity_atscar_sel = 2131230755;
+    public static final int title_activity_atsdeal = 2131230724;
+    public static final int title_activity_atsdeal_order = 2131230741;
+    public static final int title_activity_atsdorder_info = 2131230742;
+    public static final int title_activity_atsfind_car = 2131230750;
+    public static final int title_activity_atsfind_goods = 2131230738;
+    public static final int title_activity_atshome = 2131230723;
+    public static final int title_activity_atslogin = 2131230746;
+    public static final int title_activity_atslogistics = 2131230733;
+    public static final int title_activity_atslogistics_order = 2131230739;
+    public static final int title_activity_atslorder_info = 2131230740;
+    public static final int title_activity_atspersonal = 2131230734;
+    public static final int title_activity_atspond_manage = 2131230749;
+    public static final int title_activity_atspond_operate = 2131230752;
+    public static final int title_activity_atsreal_name = 2131230757;
+    public static final int title_activity_atsregion_sel = 2131230760;
+    public static final int title_activity_atssell_fish = 2131230737;
+    public static final int title_activity_atsspecie_type = 2131230735;
+    public static final int title_activity_atssys_msg = 2131230759;
+    public static final int title_activity_atsuser_info = 2131230753;
+    public static final int title_activity_atsuser_msg = 2131230754;
+    public static final int title_activity_atsuser_msg_info = 2131230758;
+    public static final int title_activity_atsuser_reg = 2131230748;
+    public static final int title_activity_atsweb_browse = 2131230756;
+}

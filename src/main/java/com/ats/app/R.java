@@ -1,0 +1,4 @@
+package com.ats.app;
+
+public final class R {
+}

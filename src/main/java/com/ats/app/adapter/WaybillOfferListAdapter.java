@@ -1,0 +1,109 @@
+package com.ats.app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ats.app.R;
+import com.ats.app.callback.QuoteCallback;
+import com.ats.app.entity.WayBillInfo;
+import com.ats.app.entity.WaybillOfferInfo;
+import com.ats.app.utils.DateUtils;
+
+import java.util.List;
+
+import unnamed.OfferActionClickListener;
+import unnamed.ViewHolder;
+
+/**
+ * 运单报价信息适配器
+ *
+ */
+public class WaybillOfferListAdapter extends BaseAdapter {
+
+	private Context context;
+    public List<WaybillOfferInfo> waybillOfferInfos;
+    private WayBillInfo waybillInfo;
+    
+    private QuoteCallback quoteCallback;
+
+    public WaybillOfferListAdapter(Context context, List<WaybillOfferInfo> waybillOfferInfos, WayBillInfo waybillInfo) {
+        this.context = context;
+        this.waybillOfferInfos = waybillOfferInfos;
+        this.waybillInfo = waybillInfo;
+    }
+
+    @Override
+    public int getCount() {
+        return waybillOfferInfos.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return waybillOfferInfos.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+    	ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.waybill_quote_list_item_layout, null);
+            holder = new ViewHolder();
+            holder.titleView = (TextView) convertView.findViewById(R.id.name_view);
+            holder.contentView = (TextView) convertView.findViewById(R.id.typeinfo_view);
+            holder.timeView = (TextView) convertView.findViewById(R.id.load_view);
+            holder.priceView = (TextView) convertView.findViewById(R.id.userid_view);
+            holder.nameView = (TextView) convertView.findViewById(R.id.avaliable_time_tv);
+            holder.statusView = (TextView) convertView.findViewById(R.id.trade_count_tv);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.certification_status);
+            holder.actionButton = (Button) convertView.findViewById(R.id.btn_user_address_del);
+            convertView.setTag(holder);
+        } else {
+        	holder = (ViewHolder) convertView.getTag();
+        }
+
+        WaybillOfferInfo waybillOfferInfo = waybillOfferInfos.get(position);
+        holder.titleView.setText(String.format("%s元", waybillOfferInfo.getPrice()));
+        holder.contentView.setText(DateUtils.getDateFromate(waybillOfferInfo.getOrderTime(), "yyyy-MM-dd HH:mm:ss"));
+        holder.timeView.setText(waybillOfferInfo.getUserName());
+        holder.priceView.setText(String.format("%s次", waybillOfferInfo.getTradeCount()));
+        holder.nameView.setText(String.format("车牌号：%s", waybillOfferInfo.getCarNo()));
+        holder.statusView.setText(String.format("核载%s吨", waybillOfferInfo.getLoadTons()));
+        
+        if (3 == waybillOfferInfo.getRealNameStatus()) {
+        	holder.iconView.setVisibility(View.VISIBLE);
+        } else {
+        	holder.iconView.setVisibility(View.GONE);
+        }
+        
+        if (3 == waybillInfo.getTradeRule()
+        		&& 3 != waybillInfo.getStatus()) {
+        	holder.actionButton.setVisibility(View.VISIBLE);
+        } else {
+        	holder.actionButton.setVisibility(View.GONE);
+        }
+        
+        holder.actionButton.setOnClickListener(new OfferActionClickListener(this, waybillOfferInfo));
+        
+        return convertView;
+    }
+
+	public QuoteCallback getQuoteCallback() {
+		return quoteCallback;
+	}
+
+	public void setQuoteCallback(QuoteCallback quoteCallback) {
+		this.quoteCallback = quoteCallback;
+	}
+
+}

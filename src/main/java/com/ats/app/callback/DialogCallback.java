@@ -1,0 +1,5 @@
+package com.ats.app.callback;
+
+public interface DialogCallback {
+	public void onDialogYes();
+}

@@ -1,0 +1,10 @@
+package com.ats.app.callback;
+
+public enum ListItemClick {
+	TEADE,
+	REWORK,
+	EDIT,
+	DELETE,
+	INFO,
+	NONE
+}

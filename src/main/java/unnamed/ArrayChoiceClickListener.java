@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.ats.app.common.DialogCommon;
+
+public final class ArrayChoiceClickListener implements DialogInterface.OnClickListener {
+    final DialogCommon dialogCommon;
+    
+    
+    public ArrayChoiceClickListener(DialogCommon dialogCommon) {
+        this.dialogCommon = dialogCommon;
+    }
+    
+    
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        String tag = DialogCommon.getValues(dialogCommon)[DialogCommon.getSelectedIndex(dialogCommon)];
+        String text = DialogCommon.getLabels(dialogCommon)[DialogCommon.getSelectedIndex(dialogCommon)];
+        
+        /*********************************
+         * update target view data
+         *********************************/
+        DialogCommon.getTargetView(dialogCommon).setTag(2131165238, tag);
+        DialogCommon.getTargetView(dialogCommon).setTag(2131165239, text);
+        
+        /*********************************
+         * update input view data
+         *********************************/
+        DialogCommon.setInputText(DialogCommon.getInputView(dialogCommon), tag);
+    }
+}

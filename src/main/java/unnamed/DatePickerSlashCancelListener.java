@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.ats.app.common.DialogCommon;
+
+public final class DatePickerSlashCancelListener implements DialogInterface.OnClickListener {
+    final DialogCommon dialogCommon;
+    
+    
+    public DatePickerSlashCancelListener(DialogCommon dialogCommon) {
+        this.dialogCommon = dialogCommon;
+    }
+    
+    
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+    }
+}

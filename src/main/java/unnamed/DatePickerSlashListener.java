@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.DatePicker;
+
+import com.ats.app.common.DialogCommon;
+
+public final class DatePickerSlashListener implements DialogInterface.OnClickListener {
+    final DialogCommon dialogCommon;
+    
+    
+    private final DatePicker datePicker;
+    private final String separator;
+    
+    public DatePickerSlashListener(DialogCommon dialogCommon, DatePicker datePicker, final String separator) {
+        this.dialogCommon = dialogCommon;
+        
+        this.datePicker = datePicker;
+        this.separator = separator;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        String year = String.format("%02d", datePicker.getYear());
+        String month = String.format("%02d", (datePicker.getMonth() + 1));
+        String day = String.format("%02d", datePicker.getDayOfMonth());
+        
+        String sb = year + separator + month + separator + day;
+        
+        DialogCommon.setInputText(DialogCommon.getInputView(dialogCommon), sb);
+        
+        /*********************************
+         * update target view data
+         *********************************/
+        DialogCommon.getTargetView(dialogCommon).setTag(2131165231, datePicker.getYear());
+        DialogCommon.getTargetView(dialogCommon).setTag(2131165232, datePicker.getMonth());
+        DialogCommon.getTargetView(dialogCommon).setTag(2131165233, datePicker.getDayOfMonth());
+        DialogCommon.getTargetView(dialogCommon).setTag(2131165234, sb);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
+import com.ats.app.entity.ResponseContextVO;
+import com.ats.app.fragment.FishOrderSaleFragment;
+
+public final class FishOrderQuoteCallback implements AsyncRequestCallBack {
+	final FishOrderSaleFragment fragment;
+    private final Dialog dialog;
+
+	public FishOrderQuoteCallback(FishOrderSaleFragment fragment, Dialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void AsyncRequestStart() {
+        FishOrderSaleFragment.setProgressDialog(fragment, 
+        	ProgressDialog.show(FishOrderSaleFragment.getHostActivity(fragment), "", 
+				"正在报价……", true)
+        );
+	}
+
+	@Override
+	public final void AsyncRequestEnd(ResponseContextVO responseStr) {
+        FishOrderSaleFragment.getProgressDialog(fragment).dismiss();
+        if(responseStr != null) {
+            if(responseStr.getCode().equals("100")) {
+                dialog.dismiss();
+            }
+
+            Toast.makeText(FishOrderSaleFragment.getHostActivity(fragment), responseStr.getCodeMsg(), Toast.LENGTH_SHORT).show();
+        }
+        else {
+            Toast.makeText(FishOrderSaleFragment.getHostActivity(fragment), "服务器连接失败", Toast.LENGTH_SHORT).show();
+        }
+	}
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ats.app.adapter.DOrderSaleListAdapter;
+import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
+import com.ats.app.entity.ResponseContextVO;
+import com.ats.app.entity.ResultPageVo;
+import com.ats.app.fragment.FishOrderSaleFragment;
+import com.ats.app.utils.JsonUtils;
+
+import java.util.List;
+
+public final class FishOrderSaleListCallback implements AsyncRequestCallBack {
+    final FishOrderSaleFragment fragment;
+    private final String requestType;
+
+	public FishOrderSaleListCallback(FishOrderSaleFragment fragment, String requestType) {
+		this.fragment = fragment;
+		this.requestType = requestType;
+	}
+
+	@Override
+	public final void AsyncRequestStart() {
+        FishOrderSaleFragment.getListView(this.fragment).setVisibility(View.GONE);
+        FishOrderSaleFragment.getLoadingLayout(fragment).setVisibility(View.VISIBLE);
+        FishOrderSaleFragment.getEmptyLayout(fragment).setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void AsyncRequestEnd(ResponseContextVO responseStr) {
+        FishOrderSaleFragment.getLoadingLayout(this.fragment).setVisibility(View.GONE);
+        if(responseStr != null) {
+            if(responseStr.getCode().equals("100")) {
+                if(!TextUtils.isEmpty(responseStr.getData())) {
+                    ResultPageVo page = (ResultPageVo) JsonUtils.jsonToObj(new FishOrderPageTypeToken2(this).getType(), responseStr.getData());
+                    FishOrderSaleFragment.setPageTotal(fragment, page.getRowCount());
+                    List datas = page.getDatas();
+                    if(datas != null && datas.size() > 0) {
+                        FishOrderSaleFragment.getListView(fragment).setVisibility(View.VISIBLE);
+                        FishOrderSaleFragment.getEmptyLayout(fragment).setVisibility(View.GONE);
+                        if(this.requestType.equals("INIT")) {
+                            FishOrderSaleFragment.setOrderAdapter(this.fragment, new DOrderSaleListAdapter(FishOrderSaleFragment.getHostActivity(fragment), datas));
+                            FishOrderSaleFragment.getListView(fragment).setAdapter(FishOrderSaleFragment.getOrderAdapter(fragment));
+                        }
+                        else if(this.requestType.equals("REFRESH")) {
+                            if(datas != null && datas.size() > 0) {
+                                FishOrderSaleFragment.getOrderAdapter(this.fragment).fishOrderInfos = datas;
+                                FishOrderSaleFragment.getOrderAdapter(this.fragment).notifyDataSetChanged();
+                            }
+
+                            FishOrderSaleFragment.getListView(this.fragment).onRefreshComplete();
+                        }
+                        else if(this.requestType.equals("MORE")) {
+                            FishOrderSaleFragment.getOrderAdapter(this.fragment).fishOrderInfos.addAll(datas);
+                            FishOrderSaleFragment.getOrderAdapter(this.fragment).notifyDataSetChanged();
+                            FishOrderSaleFragment.getListView(this.fragment).onLoadMoreComplete();
+                        }
+
+                        if(FishOrderSaleFragment.getPageTotal(fragment) < FishOrderSaleFragment.getPageSize(fragment)) {
+                            FishOrderSaleFragment.getListView(this.fragment).setCanLoadMore(false);
+                        }
+                        else {
+                            FishOrderSaleFragment.getListView(this.fragment).setCanLoadMore(true);
+                        }
+
+                        FishOrderSaleFragment.getOrderAdapter(this.fragment).setDealListItemClick(this.fragment.itemClickListener);
+                    }
+                    else {
+                        FishOrderSaleFragment.getEmptyLayout(this.fragment).setVisibility(View.VISIBLE);
+                    }
+                }
+                else {
+                    FishOrderSaleFragment.getEmptyLayout(this.fragment).setVisibility(View.VISIBLE);
+                }
+            }
+            else {
+                FishOrderSaleFragment.getEmptyLayout(this.fragment).setVisibility(View.VISIBLE);
+            }
+        }
+        else {
+            FishOrderSaleFragment.getEmptyLayout(this.fragment).setVisibility(View.VISIBLE);
+        }
+    }
+}

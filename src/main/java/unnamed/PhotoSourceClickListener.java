@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.ats.app.ATSRealName;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class PhotoSourceClickListener implements OnClickListener {
+	final ATSRealName realName;
+
+	public PhotoSourceClickListener(ATSRealName realName) {
+		this.realName = realName;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		switch (which) {
+		case 0:
+			ATSRealName.setPendingIntent(realName, new Intent("android.media.action.IMAGE_CAPTURE"));
+			String newFileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+			String path = new StringBuilder(String.valueOf(newFileName)).append(".jpeg").toString();
+			File sdCardFile = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append(
+					"/UploadFile").toString(), path);
+			Uri uri = Uri.fromFile(sdCardFile);
+			ATSRealName.getPendingIntent(realName).putExtra("output", uri);
+			realName.startActivityForResult(ATSRealName
+					.getPendingIntent(realName), 4);
+			break;
+		case 1:
+			ATSRealName.setPendingIntent(
+					realName,
+					new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+			realName.startActivityForResult(ATSRealName
+					.getPendingIntent(realName), 3);
+			break;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.ats.app.utils.UpdateManager;
+
+public final class UpdateDismissClickListener
+implements DialogInterface.OnClickListener {
+    final UpdateManager manager;
+
+    public UpdateDismissClickListener(UpdateManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.ats.app.utils.UpdateManager;
+
+public final class UpdateInstallClickListener
+implements DialogInterface.OnClickListener {
+    final UpdateManager manager;
+
+    public UpdateInstallClickListener(UpdateManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        UpdateManager.showDownloadDialog(this.manager);
+    }
+}

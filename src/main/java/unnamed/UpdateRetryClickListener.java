@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.ats.app.utils.UpdateManager;
+
+public final class UpdateRetryClickListener
+implements DialogInterface.OnClickListener {
+    final UpdateManager manager;
+
+    public UpdateRetryClickListener(UpdateManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        UpdateManager.startDownload(this.manager);
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ats.app.ATSFindCar;
+import com.ats.app.ATSLOrderInfo;
+import com.ats.app.R;
+import com.ats.app.callback.ListItemClick;
+import com.ats.app.callback.WaybillListItemClick;
+import com.ats.app.entity.WayBillInfo;
+import com.ats.app.fragment.WaybillGoodsFragment;
+import com.ats.app.utils.DialogUtils;
+
+public final class WaybillGoodsItemClick implements WaybillListItemClick {
+    final WaybillGoodsFragment fragment;
+    String jsonParams;
+
+    public WaybillGoodsItemClick(WaybillGoodsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onItemOpBtnClick(WayBillInfo info, View view) {
+        Object tag = view.getTag(R.id.tag_data);
+        if(tag != null) {
+            switch(((ListItemClick) tag)) {
+                case INFO: {
+                    WaybillGoodsFragment.setResultIntent(this.fragment, new Intent());
+                    WaybillGoodsFragment.getResultIntent(fragment).setClass(WaybillGoodsFragment.getHostActivity(fragment), ATSLOrderInfo.class);
+                    WaybillGoodsFragment.getResultIntent(fragment).putExtra("wayBillInfo", info);
+                    WaybillGoodsFragment.getHostActivity(fragment).startActivityForResult(
+                            WaybillGoodsFragment.getResultIntent(fragment), 8);
+                    break;
+                }
+                case EDIT: {
+                    WaybillGoodsFragment.setResultIntent(this.fragment, new Intent());
+                    WaybillGoodsFragment.getResultIntent(fragment).setClass(WaybillGoodsFragment.getHostActivity(fragment), ATSFindCar.class);
+                    WaybillGoodsFragment.getResultIntent(fragment).putExtra("waybillId", info.getId());
+                    WaybillGoodsFragment.getResultIntent(fragment).putExtra("wayBillInfo", info);
+                    WaybillGoodsFragment.getHostActivity(fragment).startActivityForResult(
+                            WaybillGoodsFragment.getResultIntent(fragment), 8);
+                    break;
+                }
+                case REWORK: {
+                    DialogUtils.showYesOrNoDialog(WaybillGoodsFragment.getHostActivity(fragment), "是否撤销", "撤销");
+                    DialogUtils.setDialogCallback(new WaybillGoodsRevokeCallback(this, info));
+                    break;
+                }
+                case TEADE : {
+                    DialogUtils.showYesOrNoDialog(WaybillGoodsFragment.getHostActivity(fragment), "是否成交", "撤销");
+                    DialogUtils.setDialogCallback(new WaybillGoodsSuccessCallback(this, info));
+                    break;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+    }
+}
