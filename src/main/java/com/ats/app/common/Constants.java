@@ -35,16 +35,21 @@ public class Constants {
 	
 	public static int[] resultState = {62,63,162,163,164,165,166,167};
 
+	// 服务器地址，取系统属性 ats.server
+	private static String server() {
+		return System.getProperty("ats.server", "http://203.0.113.10");
+	}
+
 	public static String getHttpUrl(String name) {
-		return String.format("%s/%s", "http://203.0.113.10/ws/rest/otaProxy", name);
+		return String.format("%s/%s", server() + "/ws/rest/otaProxy", name);
 	}
 
 	public static String getHttpUploadUrl(String name) {
-		return String.format("%s/%s", "http://203.0.113.10/", name);
+		return String.format("%s/%s", server() + "/", name);
 	}
 
 	public static String getHtmlUrl(String name) {
-		return String.format("%s%s", "http://203.0.113.10/", name);
+		return String.format("%s%s", server() + "/", name);
 	}
 	
 	

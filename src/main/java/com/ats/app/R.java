@@ -1,4 +1,0 @@
-package com.ats.app;
-
-public final class R {
-}
