@@ -130,9 +130,9 @@ public class ATSBuyFish extends Activity implements View.OnClickListener{
 			speciesText.setText(fishOrderInfo.getSpeciesTypeValue());
 			regionText.setText(String.format("%s %s", fishOrderInfo.getProvince(), fishOrderInfo.getCity()));
 			tradeRuleText.setText(fishOrderInfo.getTradeRuleValue());
-			speciesLayout.setTag(R.id.buy_fish_layout_tag_for_value, 
+			speciesLayout.setTag(R.id.tag, 
 					(Integer)fishOrderInfo.getSpeciesType());
-			tradeRuleLayout.setTag(R.id.buy_fish_layout_tag_for_value, 
+			tradeRuleLayout.setTag(R.id.tag, 
 					fishOrderInfo.getTradeRule());
 			regionLayout.setTag(R.id.buy_fish_layout_tag_for_data, 
 					String.format("%s|%s", fishOrderInfo.getProvince(), fishOrderInfo.getCity()));
@@ -232,8 +232,8 @@ public class ATSBuyFish extends Activity implements View.OnClickListener{
 		startWeightText = startWeightEdit.getText().toString();
 		endWeightText = endWeightEdit.getText().toString();
 		
-		Object objSpeciesType = speciesLayout.getTag(R.id.buy_fish_layout_tag_for_value);
-		Object objTradeRule = tradeRuleLayout.getTag(R.id.buy_fish_layout_tag_for_value);
+		Object objSpeciesType = speciesLayout.getTag(R.id.tag);
+		Object objTradeRule = tradeRuleLayout.getTag(R.id.tag);
 		Object objRegion = regionLayout.getTag(R.id.buy_fish_layout_tag_for_data);
 		
 		if (objSpeciesType == null) {

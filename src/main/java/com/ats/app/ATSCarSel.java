@@ -35,7 +35,7 @@ public class ATSCarSel extends Activity implements View.OnClickListener{
 	private Intent intent;//跳转参数
 	
 	/**访问私有变量，调用私有方法的时候需要使用的方法*/
-	public static ListView getCarList(ATSCarSel sel){return sel.carList;}
+	public static ListView getCarListView(ATSCarSel sel){return sel.carList;}
 	public static LinearLayout getProgressLayout(ATSCarSel sel){return sel.progressLayout;}
 	public static LinearLayout getEmptyLayout(ATSCarSel sel){return sel.emptyLayout;}
 	public static void setCarAdapter(ATSCarSel sel,CarSelListAdapter adapter){sel.carAdapter=adapter;}

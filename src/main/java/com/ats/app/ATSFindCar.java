@@ -137,11 +137,11 @@ public class ATSFindCar extends Activity implements View.OnClickListener {
 						wayBillInfo.getStartTime());
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(startDate);
-				startTimeLayout.setTag(R.id.viewholder_listitem_yeardata,
+				startTimeLayout.setTag(R.id.data_year,
 						calendar.get(Calendar.YEAR));
-				startTimeLayout.setTag(R.id.viewholder_listitem_monthdata,
+				startTimeLayout.setTag(R.id.data_month,
 						calendar.get(Calendar.MONTH));
-				startTimeLayout.setTag(R.id.viewholder_listitem_daydata,
+				startTimeLayout.setTag(R.id.data_day,
 						calendar.get(Calendar.DATE));
 				startTimeView.setText(wayBillInfo.getStartTime());
 			}
@@ -152,11 +152,11 @@ public class ATSFindCar extends Activity implements View.OnClickListener {
 				calendar.setTime(startDate);
 				reqTimeLayout.setTag(R.id.viewholder_listitem_linktid,
 						wayBillInfo.getReqTime());
-				reqTimeLayout.setTag(R.id.viewholder_listitem_yeardata,
+				reqTimeLayout.setTag(R.id.data_year,
 						calendar.get(Calendar.YEAR));
-				reqTimeLayout.setTag(R.id.viewholder_listitem_monthdata,
+				reqTimeLayout.setTag(R.id.data_month,
 						calendar.get(Calendar.MONTH));
-				reqTimeLayout.setTag(R.id.viewholder_listitem_daydata,
+				reqTimeLayout.setTag(R.id.data_day,
 						calendar.get(Calendar.DATE));
 				reqTimeView.setText(wayBillInfo.getReqTime());
 			}
@@ -176,12 +176,12 @@ public class ATSFindCar extends Activity implements View.OnClickListener {
 					.getToArea()));
 			toAddressInput.setText(wayBillInfo.getToAddress());
 			speciesTypeView.setText(wayBillInfo.getSpeciesTypeValue());
-			speciesTypeLayout.setTag(R.id.viewholder_listitem_linkid,
+			speciesTypeLayout.setTag(R.id.tag,
 					wayBillInfo.getSpeciesType());
 			goodsWeightInput.setText(wayBillInfo.getGoodsWeight() + "");
 			tenderPriceInput.setText(wayBillInfo.getTenderPrice() + "");
 			tradeRuleView.setText(wayBillInfo.getTradeRuleValue());
-			tradeRuleLayout.setTag(R.id.viewholder_listitem_linkid,
+			tradeRuleLayout.setTag(R.id.tag,
 					wayBillInfo.getTradeRule());
 			remarkInput.setText(wayBillInfo.getRemark());
 		}
@@ -282,9 +282,9 @@ public class ATSFindCar extends Activity implements View.OnClickListener {
 				.getTag(R.id.viewholder_listitem_linkName);
 		toAreaTag = toAreaLayout.getTag(R.id.viewholder_listitem_linkName);
 		speciesTypeTag = speciesTypeLayout
-				.getTag(R.id.viewholder_listitem_linkid);
+				.getTag(R.id.tag);
 		tradeRuleTag = tradeRuleLayout
-				.getTag(R.id.viewholder_listitem_linkid);
+				.getTag(R.id.tag);
 		reqTimeTag = reqTimeLayout.getTag(R.id.viewholder_listitem_linktid);
 		goodsWeightText = goodsWeightInput.getText().toString();
 		tenderPriceText = tenderPriceInput.getText().toString();

@@ -129,7 +129,7 @@ public class ATSFindGoods extends Activity implements View.OnClickListener {
 			break;
 		case R.id.findgoods_window_reset:// 重置按钮
 			finish();
-			app.getRadioGroup().check(R.id.radio_button0);
+			app.getRadioGroup().check(R.id.tab_rb_home);
 			break;
 		}
 	}

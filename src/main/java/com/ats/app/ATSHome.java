@@ -166,7 +166,7 @@ public class ATSHome extends Activity implements View.OnClickListener {
 			startActivityIfLogin(ATSBuyFish.class);
 			break;
 		case R.id.btnHome:
-			app.getRadioGroup().check(R.id.rbHome);
+			app.getRadioGroup().check(R.id.tab_rb_home);
 			break;
 		case R.id.btnDealOrder:
 			startActivityIfLogin(ATSDealOrder.class);
@@ -181,7 +181,7 @@ public class ATSHome extends Activity implements View.OnClickListener {
 			startActivityIfLogin(ATSLogisticsOrder.class);
 			break;
 		case R.id.btnUser:
-			app.getRadioGroup().check(R.id.rbUser);
+			app.getRadioGroup().check(R.id.tab_rb_personal);
 			break;
 		case R.id.btnSysMsg:
 			app.getRadioGroup().check(R.id.rbMsg);

@@ -142,14 +142,14 @@ public class ATSPondOperate extends Activity implements View.OnClickListener {
 				
 				aquacultureModelLayout.setTag(R.id.tag, pondInfo.getAquacultureModel());
 				speciesTypeLayout.setTag(R.id.tag, pondInfo.getSpeciesType());
-				expectMarketTimeLayout.setTag(R.id.tag_date_text, pondInfo.getExpectMarkettime());
+				expectMarketTimeLayout.setTag(R.id.viewholder_listitem_linktid, pondInfo.getExpectMarkettime());
 				if( !TextUtils.isEmpty(pondInfo.getExpectMarkettime()) ){
 					Date d = DateUtils.strToDate(pondInfo.getExpectMarkettime(), "yyyy-MM-dd");
 					Calendar c = Calendar.getInstance();
 					c.setTime(d);
-					expectMarketTimeLayout.setTag(R.id.tag_year, c.get(Calendar.YEAR));
-					expectMarketTimeLayout.setTag(R.id.tag_month, c.get(Calendar.MONTH));
-					expectMarketTimeLayout.setTag(R.id.tag_date, c.get(Calendar.DATE));
+					expectMarketTimeLayout.setTag(R.id.data_year, c.get(Calendar.YEAR));
+					expectMarketTimeLayout.setTag(R.id.data_month, c.get(Calendar.MONTH));
+					expectMarketTimeLayout.setTag(R.id.data_day, c.get(Calendar.DATE));
 				}
 			}
 		} else {
@@ -183,7 +183,7 @@ public class ATSPondOperate extends Activity implements View.OnClickListener {
 			// 获取品种Tag
 			Object pz = speciesTypeLayout.getTag(R.id.tag);
 			// 获取上市时间Tag
-			Object sssj = expectMarketTimeLayout.getTag(R.id.tag_date_text);
+			Object sssj = expectMarketTimeLayout.getTag(R.id.viewholder_listitem_linktid);
 
 			// 获取鱼塘名称
 			String ytmc = pondNameEdit.getText().toString();

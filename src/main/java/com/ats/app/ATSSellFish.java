@@ -107,7 +107,7 @@ public class ATSSellFish extends Activity implements View.OnClickListener {
 			// 关闭当前页面
 			this.finish();
 			// 设置返回首页选中
-			app.getRadioGroup().check(R.id.rbtn_circlehome);
+			app.getRadioGroup().check(R.id.tab_rb_home);
 			break;
 		// 点击品种选项
 		case R.id.lay_addpond_phzl:

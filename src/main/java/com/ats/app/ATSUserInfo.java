@@ -118,19 +118,19 @@ public class ATSUserInfo extends Activity implements View.OnClickListener {
 			jobView.setText(info.getJobTypeValue());
 			addressEdit.setText(info.getAddress());
 
-			jobLayout.setTag(R.id.sysNameTag, info.getJobType());
-			sexLayout.setTag(R.id.sysNameTag, info.getSex());
+			jobLayout.setTag(R.id.tag, info.getJobType());
+			sexLayout.setTag(R.id.tag, info.getSex());
 
 			if (!TextUtils.isEmpty(info.getBrithday())) {
 				Date date = DateUtils.strToDate(info.getBrithday(),
 						"yyyy-MM-dd");
-				birthdayLayout.setTag(R.id.birthday, info.getBrithday());
+				birthdayLayout.setTag(R.id.viewholder_listitem_linktid, info.getBrithday());
 
 				Calendar c = Calendar.getInstance();
 				c.setTime(date);
-				birthdayLayout.setTag(R.id.year, c.get(Calendar.YEAR));
-				birthdayLayout.setTag(R.id.month, c.get(Calendar.MONTH));
-				birthdayLayout.setTag(R.id.day, c.get(Calendar.DAY_OF_MONTH));
+				birthdayLayout.setTag(R.id.data_year, c.get(Calendar.YEAR));
+				birthdayLayout.setTag(R.id.data_month, c.get(Calendar.MONTH));
+				birthdayLayout.setTag(R.id.data_day, c.get(Calendar.DAY_OF_MONTH));
 			}
 			areaLayout.setTag(
 					R.id.sysValueTag,
@@ -169,9 +169,9 @@ public class ATSUserInfo extends Activity implements View.OnClickListener {
 			result.setIsbo(true);
 			// 数据校验
 			Object param = areaLayout.getTag(R.id.sysValueTag);
-			Object sex = sexLayout.getTag(R.id.sysNameTag);
-			Object jobType = jobLayout.getTag(R.id.sysNameTag);
-			Object birthday = birthdayLayout.getTag(R.id.birthday);
+			Object sex = sexLayout.getTag(R.id.tag);
+			Object jobType = jobLayout.getTag(R.id.tag);
+			Object birthday = birthdayLayout.getTag(R.id.viewholder_listitem_linktid);
 			String nickname = nicknameEdit.getText().toString();
 			String birthdayValue = birthday == null ? "" : birthday.toString();
 			String addressValue = addressEdit.getText().toString();
