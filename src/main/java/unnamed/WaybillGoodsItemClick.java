@@ -22,7 +22,7 @@ public final class WaybillGoodsItemClick implements WaybillListItemClick {
 
 	@Override
 	public final void onItemOpBtnClick(WayBillInfo info, View view) {
-        Object tag = view.getTag(R.id.tag_data);
+        Object tag = view.getTag(R.id.tag);
         if(tag != null) {
             switch(((ListItemClick) tag)) {
                 case INFO: {

@@ -12,7 +12,7 @@ import com.ats.app.entity.DictConfigInfo;
 
 import java.util.List;
 
-import unnamed.DictionaryViewHolder;
+import unnamed.TextHolder;
 
 public class DictionaryListAdapter extends BaseAdapter {
 
@@ -41,14 +41,14 @@ public class DictionaryListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        DictionaryViewHolder dictionaryViewHolder;
+        TextHolder dictionaryViewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(2130903073, null);
-            dictionaryViewHolder = new DictionaryViewHolder();
+            dictionaryViewHolder = new TextHolder();
             dictionaryViewHolder.textView = (TextView) convertView.findViewById(R.id.text_view);
             convertView.setTag(dictionaryViewHolder);
         } else {
-            dictionaryViewHolder = (DictionaryViewHolder) convertView.getTag();
+            dictionaryViewHolder = (TextHolder) convertView.getTag();
         }
         DictConfigInfo dictConfigInfo = dictConfigInfos.get(position);
         dictionaryViewHolder.textView.setText(dictConfigInfo.getTypeValue());
