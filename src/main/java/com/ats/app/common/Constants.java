@@ -44,8 +44,9 @@ public class Constants {
 		return String.format("%s/%s", server() + "/ws/rest/otaProxy", name);
 	}
 
+	// 不再拼出 "//"：JDK 的 HttpServer 以 400 拒绝以 "//" 开头的请求路径
 	public static String getHttpUploadUrl(String name) {
-		return String.format("%s/%s", server() + "/", name);
+		return String.format("%s/%s", server(), name);
 	}
 
 	public static String getHtmlUrl(String name) {

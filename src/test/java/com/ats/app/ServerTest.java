@@ -1,0 +1,68 @@
+package com.ats.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ats.app.async.AsyncRequestService;
+import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
+import com.ats.app.common.Constants;
+import com.ats.app.entity.ResponseContextVO;
+import com.ats.app.utils.JsonUtils;
+import com.ats.server.AtsServer;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 测试基类：每个测试前在本机空闲端口启动替代服务器并把 ats.server 指向它，测试后停止
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+	protected AtsServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = AtsServer.start(0);
+		System.setProperty("ats.server", server.getUrl());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+		System.clearProperty("ats.server");
+	}
+
+	/** 像界面那样经 AsyncRequestService 调用接口（参数为 键, 值, 键, 值…），返回回调收到的应答 */
+	protected ResponseContextVO call(String name, Object... keyValues) throws Exception {
+		JSONObject json = new JSONObject();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			json.put((String) keyValues[i], keyValues[i + 1]);
+		}
+		final ResponseContextVO[] result = new ResponseContextVO[1];
+		AsyncRequestService s = new AsyncRequestService(Constants.getHttpUrl(name));
+		s.setAsyncRequestCallBack(new AsyncRequestCallBack() {
+			public void AsyncRequestStart() {
+			}
+
+			public void AsyncRequestEnd(ResponseContextVO r) {
+				result[0] = r;
+			}
+		});
+		s.execute(json.toString());
+		s.get(10, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
+		return result[0];
+	}
+
+	/** 按类型再解析一次应答的 data */
+	protected static <T> T data(ResponseContextVO r, TypeToken<T> type) {
+		return JsonUtils.jsonToObj(type.getType(), r.getData());
+	}
+}
