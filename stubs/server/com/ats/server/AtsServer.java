@@ -2,7 +2,7 @@
  * 渔讯后台的替代服务器（stubs/server）：App 的真正后台无法获得，这里用 JDK 的
  * com.sun.net.httpserver 在本机起一个小服务器，以内存数据应答 App 的请求：
  *   <url>/ws/rest/otaProxy/<接口名>  请求体 DES3(JSON)，应答 DES3({code, codeMsg, data})
- *   <url>//uploadFile.action          multipart 上传，应答文件地址（纯文本，不加密）
+ *   <url>/uploadFile.action           multipart 上传，应答文件地址（纯文本，不加密）
  *   <url>/about.html、/contact.html、/downloadFile.action?platType=1
  * 用法：AtsServer server = AtsServer.start(0); System.setProperty("ats.server", server.getUrl()); … server.stop();
  */
