@@ -24,8 +24,8 @@ final class FishQuotedPriceCallback implements QPDialogCallBack {
 
 	@Override
 	public final void onSendQuoted(Dialog dialog) {
-        EditText codeText = (EditText) dialog.findViewById(R.id.editTextCheckCode);
-        EditText priceText = (EditText) dialog.findViewById(R.id.editTextPrice);
+        EditText codeText = (EditText) dialog.findViewById(R.id.verCode);
+        EditText priceText = (EditText) dialog.findViewById(R.id.price);
         String code = codeText.getText().toString();
         String price = priceText.getText().toString();
         boolean valid = true;

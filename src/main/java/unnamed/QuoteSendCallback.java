@@ -45,9 +45,9 @@ final class QuoteSendCallback implements QPDialogCallBack
 		String infotxt = "";
 
 		EditText codeEditText = (EditText) objInstance.
-				findViewById(R.id.edittext_qp_input);
+				findViewById(R.id.verCode);
 		EditText priceEditText = (EditText) objInstance.
-				findViewById(R.id.edittext_qp_price);
+				findViewById(R.id.price);
 
 		//获取验证码
 		verifyCode = codeEditText.getText().toString();

@@ -21,11 +21,11 @@ import unnamed.DatePickerDashListener;
 import unnamed.DatePickerSlashListener;
 import unnamed.DateTimePickerListener;
 import unnamed.DialogIndexClickListener;
-import unnamed.NoOpDialogListenerA;
-import unnamed.NoOpDialogListenerB;
-import unnamed.NoOpDialogListenerC;
-import unnamed.NoOpDialogListenerD;
-import unnamed.NoOpDialogListenerE;
+import unnamed.DatePickerSlashCancelListener;
+import unnamed.ArrayChoiceCancelListener;
+import unnamed.DatePickerDashCancelListener;
+import unnamed.DateTimePickerCancelListener;
+import unnamed.WheelPickerCancelListener;
 import unnamed.WheelPickerListener;
 
 public class DialogCommon {
@@ -88,7 +88,7 @@ public class DialogCommon {
 		dialog.setIcon(R.drawable.toolbar_icon);
 		dialog.setSingleChoiceItems(names, 0, new DialogIndexClickListener(this));
 		dialog.setPositiveButton("确认", new ArrayChoiceClickListener(this));		
-		dialog.setNegativeButton("取消", new NoOpDialogListenerB(this));
+		dialog.setNegativeButton("取消", new ArrayChoiceCancelListener(this));
 		dialog.create().show();
 	}
 
@@ -106,7 +106,7 @@ public class DialogCommon {
 		ad.setTitle(title);
 		ad.setView(textEntryView);
 		ad.setPositiveButton("确定", new DatePickerDashListener(this,tp));
-		ad.setNegativeButton("取消", new NoOpDialogListenerC(this));
+		ad.setNegativeButton("取消", new DatePickerDashCancelListener(this));
 		AlertDialog dlg = ad.create();
 		dlg.setCanceledOnTouchOutside(false);
 		dlg.show();
@@ -144,7 +144,7 @@ public class DialogCommon {
 		ad.setTitle(title);
 		ad.setView(textEntryView);
 		ad.setPositiveButton("确定", new DateTimePickerListener(this,dp,tp));
-		ad.setNegativeButton("取消", new NoOpDialogListenerD(this));
+		ad.setNegativeButton("取消", new DateTimePickerCancelListener(this));
 		AlertDialog dlg = ad.create();
 		dlg.setCanceledOnTouchOutside(false);
 		dlg.show();
@@ -176,7 +176,7 @@ public class DialogCommon {
 		ad.setTitle(title);
 		ad.setView(textEntryView);
 		ad.setPositiveButton("确定", new WheelPickerListener(this,wheelMain));
-		ad.setNegativeButton("取消", new NoOpDialogListenerE(this));
+		ad.setNegativeButton("取消", new WheelPickerCancelListener(this));
 		AlertDialog dlg = ad.create();
 		dlg.setCanceledOnTouchOutside(false);
 		dlg.show();
@@ -196,30 +196,30 @@ public class DialogCommon {
 		ad.setTitle(title);
 		ad.setView(textEntryView);
 		ad.setPositiveButton("确定", new DatePickerSlashListener(this,tp,splitchar));		
-		ad.setNegativeButton("取消", new NoOpDialogListenerA(this));
+		ad.setNegativeButton("取消", new DatePickerSlashCancelListener(this));
 		AlertDialog dlg = ad.create();
 		dlg.setCanceledOnTouchOutside(false);
 		dlg.show();
 	}
 
-	public static void setIndex(DialogCommon dialogCommon, int i) {
+	public static void setSelectedIndex(DialogCommon dialogCommon, int i) {
 		dialogCommon.index = i;
 
 	}
 
-	public static int indexOf(DialogCommon dialogCommon) {
+	public static int getSelectedIndex(DialogCommon dialogCommon) {
 		return dialogCommon.index;
 	}
 
-	public static String[] namesOf(DialogCommon dialogCommon) {
+	public static String[] getLabels(DialogCommon dialogCommon) {
 		return dialogCommon.names;
 	}
 
-	public static String[] valuesOf(DialogCommon dialogCommon) {
+	public static String[] getValues(DialogCommon dialogCommon) {
 		return dialogCommon.values;
 	}
 	
-	public static void setViewText(View view,String text) {
+	public static void setInputText(View view,String text) {
 		if(view instanceof TextView) {
 			TextView textView = (TextView) view;
 			textView.setText(text);
@@ -229,11 +229,11 @@ public class DialogCommon {
 		}
 	}
 
-	public static View itemLayoutOf(DialogCommon dialogCommon) {
+	public static View getTargetView(DialogCommon dialogCommon) {
 		return dialogCommon.itemLayout;
 	}
 
-	public static View valueViewOf(DialogCommon dialogCommon) {
+	public static View getInputView(DialogCommon dialogCommon) {
 		return dialogCommon.valueView;
 	}
 

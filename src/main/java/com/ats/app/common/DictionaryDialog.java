@@ -111,11 +111,11 @@ public class DictionaryDialog extends Dialog implements android.view.View.OnClic
 
 	}
 
-	public static void setDictList(DictionaryDialog dialog, List<DictConfigInfo> dictList) {
+	public static void setDataList(DictionaryDialog dialog, List<DictConfigInfo> dictList) {
 		dialog.dictList = dictList;
 	}
 
-	public static DictDialogCallBack callbackOf(DictionaryDialog dialog) {
+	public static DictDialogCallBack getSelectListener(DictionaryDialog dialog) {
 		return dialog.callback;
 	}
 
@@ -123,7 +123,7 @@ public class DictionaryDialog extends Dialog implements android.view.View.OnClic
 		dialog.progressDialog = progressDialog;
 	}
 
-	public static ProgressDialog progressDialogOf(DictionaryDialog dialog) {
+	public static ProgressDialog getProgressDialog(DictionaryDialog dialog) {
 		return dialog.progressDialog;
 	}
 }

@@ -96,7 +96,7 @@ public class OrderSearchDialog extends Dialog implements View.OnClickListener{
             case R.id.searchBtn:
                 OrderSearchVO searchVO=new OrderSearchVO();
                 Object madeInName=this.madeInRow.getTag(R.id.tag_name);
-                Object speciesCode=this.speciesRow.getTag(R.id.tag_id);
+                Object speciesCode=this.speciesRow.getTag(R.id.tag);
 
                 String standardBegionV=this.standardBegin.getText().toString();
                 String standardEndV=this.standardEnd.getText().toString();

@@ -97,7 +97,7 @@ public class WaybillSearchDialog extends Dialog implements View.OnClickListener{
             case R.id.searchBtn:
                 checkResult=new CheckResult();
                 checkResult.setIsbo(true);
-                Object dateId=this.dateRow.getTag(R.id.tag_time);
+                Object dateId=this.dateRow.getTag(R.id.viewholder_listitem_linktid);
                 String waybillNo=this.waybillNoInput.getText().toString();
                 String goodsWeightVal= this.goodsWeightInput.getText().toString();
                 Object fromAddressCode=this.fromAddressRow.getTag(R.id.tag_name);

@@ -124,11 +124,11 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		initView(context);
 	}
 
-	public static boolean getCanLoadMore(CustomListView view) {
+	public static boolean peekCanLoadMore(CustomListView view) {
 		return view.canLoadMore;
 	}
 
-	public static boolean getCanRefresh(CustomListView view) {
+	public static boolean peekCanRefresh(CustomListView view) {
 		return view.canRefresh;
 	}
 

@@ -27,7 +27,7 @@ public class VerticalScrollTextView extends TextView {
 	
 	public int index = 0;
 	public Handler handler = new Handler();
-	public Runnable scrollTask = new VerticalScrollInvalidateRunnable(this);
+	public Runnable invalidateRunnable = new VerticalScrollInvalidateRunnable(this);
 	
 	public VerticalScrollTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
