@@ -28,7 +28,7 @@ public final class DealQuoteItemClick implements DealListItemClick
 	public final void onItemOpBtnClick(FishOrderInfo orderInfo, View view)
 	{
 		//create dialog
-		QuotedPriceDialog qpd = new QuotedPriceDialog(this.deal, R.layout.quoted_price_dialog);
+		QuotedPriceDialog qpd = new QuotedPriceDialog(this.deal, R.style.MyDialog);
 		//设置对话框监听回调
 		qpd.setQpDialogCallBack(new QuoteSendCallback(this, qpd, orderInfo));
 		//判断是否需要登录

@@ -35,6 +35,7 @@ public class StartApp {
 		if (!result.wasSuccessful()) {
 			System.err.println(result.getFailures());
 		}
+		// Robolectric's main looper thread never ends on its own
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 

@@ -109,7 +109,7 @@ public class FishOrderSaleFragment extends Fragment{
 		return fragment.progressDialog;
 	}
 
-	public static SysApplication getApp(FishOrderSaleFragment fragment) {
+	public static SysApplication getSysApplication(FishOrderSaleFragment fragment) {
 		return fragment.app;
 	}
 
