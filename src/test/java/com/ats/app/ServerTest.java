@@ -3,21 +3,26 @@ package com.ats.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.ats.app.async.AsyncRequestService;
 import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
 import com.ats.app.common.Constants;
+import com.ats.app.common.SysApplication;
 import com.ats.app.entity.ResponseContextVO;
+import com.ats.app.entity.UserInfo;
 import com.ats.app.utils.JsonUtils;
 import com.ats.server.AtsServer;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -59,6 +64,28 @@ public abstract class ServerTest {
 		s.get(10, TimeUnit.SECONDS);
 		shadowOf(Looper.getMainLooper()).idle();
 		return result[0];
+	}
+
+	/** 等到条件成立：界面的请求在后台线程上跑，其间反复处理主线程消息（最多 10 秒） */
+	protected static void until(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("等待超时");
+	}
+
+	/** 像用户那样在登录页输入手机号和密码登录，返回登录后的用户 */
+	protected static UserInfo login(String phone, String pwd) throws InterruptedException {
+		final ATSLogin activity = Robolectric.buildActivity(ATSLogin.class).setup().get();
+		((EditText) activity.findViewById(R.id.etAccount)).setText(phone);
+		((EditText) activity.findViewById(R.id.etPassword)).setText(pwd);
+		activity.findViewById(R.id.btnLogin).performClick();
+		until(() -> activity.isFinishing());
+		return ((SysApplication) activity.getApplication()).getUserInfo();
 	}
 
 	/** 按类型再解析一次应答的 data */
