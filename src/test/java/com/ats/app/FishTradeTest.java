@@ -11,7 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -113,12 +115,12 @@ public class FishTradeTest extends ServerTest {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
-	/** 在报价对话框输入价格和验证码，点发送 */
+	/** 在报价对话框输入价格和验证码（null：图上画的验证码），点发送 */
 	private static Dialog quote(View action, String price, String code) {
 		action.performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.price)).setText(price);
-		((EditText) d.findViewById(R.id.verCode)).setText(code);
+		((EditText) d.findViewById(R.id.verCode)).setText(code != null ? code : VerCode.getInstance().getCode());
 		d.findViewById(R.id.sendBtn).performClick();
 		return d;
 	}
@@ -281,5 +283,49 @@ public class FishTradeTest extends ServerTest {
 		until(() -> "已成交".equals(item(row(pageList(orders, 0), 0), R.id.status_view)));
 		ATSDOrderInfo closed = orderInfo(orders);
 		assertEquals("8.0", ((ItemInfoLayout) closed.findViewById(R.id.itemRealPrice)).getContent());
+	}
+
+	@Test
+	public void closeOnTheChosenQuoteWhenTheRuleAsksForAChoice() throws Exception {
+		String me = server.addUser("13800000001", "123456", "张三");
+		order(me, 2, 1, 10, 3, 500, 1000);
+		call("offerorderinfo", "fishOrderId", "2", "offerUserId", server.addUser("13800000002", "1", "李四"), "price", "9");
+		call("offerorderinfo", "fishOrderId", "2", "offerUserId", server.addUser("13800000003", "1", "王五"), "price", "8");
+		login("13800000001", "123456");
+		ATSDealOrder orders = fromHome(R.id.btnDealOrder, ATSDealOrder.class);
+		ATSDOrderInfo info = orderInfo(orders);
+		assertEquals(View.GONE, info.findViewById(R.id.btnConfirm).getVisibility());
+		row((ListView) info.findViewById(R.id.lvData), 1).findViewById(R.id.tv_quote).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		until(() -> info.isFinishing());
+		shadowOf(orders).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), null);
+		until(() -> "已成交".equals(item(row(pageList(orders, 0), 0), R.id.status_view)));
+		assertEquals("9.0", ((ItemInfoLayout) orderInfo(orders).findViewById(R.id.itemRealPrice)).getContent());
+	}
+
+	@Test
+	public void sellFishOpensTheSellerTabToQuoteAgain() throws Exception {
+		order(server.addUser("13800000002", "123456", "李四"), 2, 1, 10, 1, 500, 1000);
+		call("offerorderinfo", "fishOrderId", "2", "offerUserId", server.addUser("13800000001", "123456", "张三"), "price", "9");
+		login("13800000001", "123456");
+		ATSSellFish sell = Robolectric.buildActivity(ATSSellFish.class).setup().get();
+		type(sell, R.id.et_min_fishspec, "400");
+		sell.findViewById(R.id.btn_sellfish).performClick();
+		assertEquals("规格上限与下限必须同时输入", ShadowToast.getTextOfLatestToast());
+		type(sell, R.id.et_max_fishspec, "600");
+		sell.findViewById(R.id.btn_sellfish).performClick();
+		ATSDealOrder orders = Robolectric.buildActivity(ATSDealOrder.class, nextStarted()).setup().get();
+		ViewPager pager = (ViewPager) orders.findViewById(R.id.viewPager);
+		assertEquals(1, pager.getCurrentItem());
+		until(() -> pageList(orders, 1).getVisibility() == View.VISIBLE);
+		assertEquals(1, rows(pageList(orders, 1)));
+		View row = row(pageList(orders, 1), 0);
+		assertEquals("9.0", item(row, R.id.real_price_view));
+		quote(row.findViewById(R.id.action_view), "8.5", null);
+		until(() -> "报价成功".equals(ShadowToast.getTextOfLatestToast()));
+		TextView buyerTab = (TextView) ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.tabStrip)).getChildAt(0)).getChildAt(0);
+		assertEquals("我是买家", buyerTab.getText().toString());
+		buyerTab.performClick();
+		assertEquals(0, pager.getCurrentItem());
 	}
 }
