@@ -140,9 +140,11 @@ public class ATSFindCar extends Activity implements View.OnClickListener {
 				startTimeLayout.setTag(R.id.data_year,
 						calendar.get(Calendar.YEAR));
 				startTimeLayout.setTag(R.id.data_month,
-						calendar.get(Calendar.MONTH));
+						calendar.get(Calendar.MONTH) + 1);
 				startTimeLayout.setTag(R.id.data_day,
 						calendar.get(Calendar.DATE));
+				startTimeLayout.setTag(R.id.data_hour, calendar.get(Calendar.HOUR_OF_DAY));
+				startTimeLayout.setTag(R.id.data_minute, calendar.get(Calendar.MINUTE));
 				startTimeView.setText(wayBillInfo.getStartTime());
 			}
 			if (!TextUtils.isEmpty(wayBillInfo.getReqTime())) {
@@ -155,9 +157,11 @@ public class ATSFindCar extends Activity implements View.OnClickListener {
 				reqTimeLayout.setTag(R.id.data_year,
 						calendar.get(Calendar.YEAR));
 				reqTimeLayout.setTag(R.id.data_month,
-						calendar.get(Calendar.MONTH));
+						calendar.get(Calendar.MONTH) + 1);
 				reqTimeLayout.setTag(R.id.data_day,
 						calendar.get(Calendar.DATE));
+				reqTimeLayout.setTag(R.id.data_hour, calendar.get(Calendar.HOUR_OF_DAY));
+				reqTimeLayout.setTag(R.id.data_minute, calendar.get(Calendar.MINUTE));
 				reqTimeView.setText(wayBillInfo.getReqTime());
 			}
 			fromAreaLayout.setTag(R.id.viewholder_listitem_linkName, String
