@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,7 +77,7 @@ public class WaybillTest extends ServerTest {
 	}
 
 	/** 列表第 i 行（跳过下拉刷新的表头） */
-	static android.view.View row(ListView list, int i) {
+	static View row(ListView list, int i) {
 		return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
 	}
 
@@ -86,10 +86,10 @@ public class WaybillTest extends ServerTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.getCurrentActivity().findViewById(R.id.btnLogisticsOrder).performClick();
 		ATSLogisticsOrder order = next(ATSLogisticsOrder.class);
-		android.view.View page = order.getSupportFragmentManager()
+		View page = order.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab).getView();
 		ListView list = (ListView) page.findViewById(R.id.waybill_list_view);
-		until(() -> list.getVisibility() == android.view.View.VISIBLE);
+		until(() -> list.getVisibility() == View.VISIBLE);
 		return list;
 	}
 
@@ -173,10 +173,11 @@ public class WaybillTest extends ServerTest {
 		car.findViewById(R.id.findcar_window__first_submit).performClick();
 		until(() -> car.isFinishing());
 		shadowOf(order).receiveResult(request, shadowOf(car).getResultCode(), null);
-		until(() -> list.getVisibility() == android.view.View.VISIBLE);
+		until(() -> list.getVisibility() == View.VISIBLE);
 		WayBillInfo w = (WayBillInfo) list.getAdapter().getItem(list.getHeaderViewsCount());
 		assertEquals("2030-05-10 09:30", w.getStartTime());
 		assertEquals(700f, w.getTenderPrice(), 0);
+		assertEquals(1, w.getStatus().intValue());
 		assertEquals(1, waybills(this, "1", me).getRowCount());
 	}
 
@@ -193,7 +194,7 @@ public class WaybillTest extends ServerTest {
 		assertEquals("是否撤销", shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		until(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
-		until(() -> list.getVisibility() == android.view.View.VISIBLE);
+		until(() -> list.getVisibility() == View.VISIBLE);
 		assertEquals("[已撤销]", ((TextView) row(list, 0).findViewById(R.id.status_view)).getText().toString());
 	}
 }
