@@ -29,8 +29,12 @@ public final class PhotoSourceClickListener implements OnClickListener {
 			String path = new StringBuilder(String.valueOf(newFileName)).append(".jpeg").toString();
 			File sdCardFile = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append(
 					"/UploadFile").toString(), path);
+			// 相机不建目录：先建好保存照片的目录
+			sdCardFile.getParentFile().mkdirs();
 			Uri uri = Uri.fromFile(sdCardFile);
 			ATSRealName.getPendingIntent(realName).putExtra("output", uri);
+			// 新系统会把output换成媒体库的content Uri，照片路径另记一份
+			ATSRealName.getPendingIntent(realName).putExtra("path", sdCardFile.getPath());
 			realName.startActivityForResult(ATSRealName
 					.getPendingIntent(realName), 4);
 			break;

@@ -211,8 +211,8 @@ public class ATSRealName extends Activity implements View.OnClickListener {
 			img.setOnClickListener(this);
 			photoContainer.addView(img, param);
 		} else if (requestCode == 4 && resultCode == RESULT_OK) {
-			Uri uri = data.getData();
-			String picturePath = uri.getPath();
+			// 相机把照片存入拍照时指定的文件，返回的data不带Uri（常为null）
+			String picturePath = pendingIntent.getStringExtra("path");
 			img = new ImageView(this);
 			img.setId(R.id.img_realname_zp);
 			img.setTag(R.id.img_realname_zp, picturePath);

@@ -2,8 +2,12 @@ package com.ats.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.ats.app.async.AsyncRequestService;
 import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
@@ -24,6 +28,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * 测试基类：每个测试前在本机空闲端口启动替代服务器并把 ats.server 指向它，测试后停止
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
 	protected AtsServer server;
+	protected ActivityController<MainActivity> mainScreen;
 
 	@Before
 	public void startServer() throws Exception {
@@ -86,6 +93,36 @@ public abstract class ServerTest {
 		activity.findViewById(R.id.btnLogin).performClick();
 		until(() -> activity.isFinishing());
 		return ((SysApplication) activity.getApplication()).getUserInfo();
+	}
+
+	/** 启动应用并切到“个人”页 */
+	protected ATSPersonal personalTab() {
+		mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = mainScreen.get();
+		((RadioGroup) main.findViewById(R.id.main_tab_group)).check(R.id.tab_rb_personal);
+		shadowOf(Looper.getMainLooper()).idle();
+		return (ATSPersonal) main.getCurrentActivity();
+	}
+
+	/** 从打开的界面回到主界面（当前页随之 onResume） */
+	protected void backToMain() {
+		mainScreen.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 应用刚打开的下一个界面（须为 screen），像系统那样把它启动起来 */
+	protected static <T extends Activity> T startNext(Class<T> screen) {
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** 按类型再解析一次应答的 data */
