@@ -132,10 +132,13 @@ public class ATSUserInfo extends Activity implements View.OnClickListener {
 				birthdayLayout.setTag(R.id.data_month, c.get(Calendar.MONTH));
 				birthdayLayout.setTag(R.id.data_day, c.get(Calendar.DAY_OF_MONTH));
 			}
-			areaLayout.setTag(
-					R.id.sysValueTag,
-					String.format("%s|%s|%s", info.getProvince(),
-							info.getCity(), info.getArea()));
+			// 未填过区域的用户不预置，否则会把"null|null|null"当区域提交
+			if (!TextUtils.isEmpty(info.getProvince())) {
+				areaLayout.setTag(
+						R.id.sysValueTag,
+						String.format("%s|%s|%s", info.getProvince(),
+								info.getCity(), info.getArea()));
+			}
 		}
 	}
 

@@ -139,7 +139,7 @@ public class AccountJobsTest extends ServerTest {
 	public void editUserInfo() throws Exception {
 		ATSUserInfo screen = userInfoScreen();
 		screen.findViewById(R.id.btn_save).performClick();
-		assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择区域", ShadowToast.getTextOfLatestToast());
 
 		screen.findViewById(R.id.layout_province).performClick();
 		IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
@@ -150,6 +150,8 @@ public class AccountJobsTest extends ServerTest {
 		}
 		assertTrue(area.isFinishing());
 		shadowOf(screen).receiveResult(pick.intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+		screen.findViewById(R.id.btn_save).performClick();
+		assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
 		pickDict(screen, R.id.layout_sex, 1);
 		screen.findViewById(R.id.btn_save).performClick();
 		assertEquals("请选择职业", ShadowToast.getTextOfLatestToast());
