@@ -45,10 +45,6 @@ public class CarsTest extends ServerTest {
 				"carPhone", "13800000001", "carAddress", "湖北省 武汉市", "remark", "");
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	@Test
 	public void addCarFromTheEmptyListWithItsHomeArea() throws Exception {
 		me();

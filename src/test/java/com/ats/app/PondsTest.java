@@ -43,14 +43,6 @@ public class PondsTest extends ServerTest {
 		return login("13800000001", "123456").getId();
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** 点字典行，等字典对话框从 getdictinfo 取到数据弹出，点选 label */
 	private static void pickDict(Activity a, int rowId, String label) throws Exception {
 		a.findViewById(rowId).performClick();

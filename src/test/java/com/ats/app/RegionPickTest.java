@@ -32,10 +32,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class RegionPickTest extends ServerTest {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static WheelView wheel(AlertDialog dialog, int id) {
 		return (WheelView) dialog.findViewById(id);
 	}

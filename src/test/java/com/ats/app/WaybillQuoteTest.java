@@ -3,7 +3,6 @@ package com.ats.app;
 import static com.ats.app.WaybillTest.next;
 import static com.ats.app.WaybillTest.row;
 import static com.ats.app.WaybillTest.saved;
-import static com.ats.app.WaybillTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -202,7 +201,7 @@ public class WaybillQuoteTest extends ServerTest {
 		ATSFindGoods find = Robolectric.buildActivity(ATSFindGoods.class).setup().get();
 		find.findViewById(R.id.findgoods_window_submit).performClick();
 		assertEquals("填写一项或者多项，即可查找对应的招标中的运单", ShadowToast.getTextOfLatestToast());
-		text(find, R.id.findgoods_window_waybillNo, w.getWaybillNo());
+		type(find, R.id.findgoods_window_waybillNo, w.getWaybillNo());
 		find.findViewById(R.id.findgoods_window_submit).performClick();
 		ATSLogisticsOrder order = next(ATSLogisticsOrder.class);
 		assertEquals(1, ((ViewPager) order.findViewById(R.id.pager)).getCurrentItem());

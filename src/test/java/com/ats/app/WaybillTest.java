@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ats.app.common.DictionaryDialog;
 import com.ats.app.entity.ResultPageVo;
 import com.ats.app.entity.WayBillInfo;
 import com.ats.app.view.wheel.WheelView;
@@ -49,17 +50,9 @@ public class WaybillTest extends ServerTest {
 
 	/** 在字典对话框里点第 i 项 */
 	static void pickDict(int i) throws InterruptedException {
-		until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		until(() -> ShadowDialog.getLatestDialog() instanceof DictionaryDialog && ShadowDialog.getLatestDialog().isShowing());
 		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dictionary_list_view);
 		list.performItemClick(null, i, i);
-	}
-
-	static void text(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	static String shown(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static ResultPageVo<WayBillInfo> waybills(ServerTest t, String queryType, String userId) throws Exception {
@@ -108,12 +101,12 @@ public class WaybillTest extends ServerTest {
 		pickArea(car);
 		car.findViewById(R.id.findcar_window_toAreaLayout).performClick();
 		pickArea(car);
-		text(car, R.id.findcar_window_fromAddress, "一号码头");
-		text(car, R.id.findcar_window_toAddress, "二号市场");
+		type(car, R.id.findcar_window_fromAddress, "一号码头");
+		type(car, R.id.findcar_window_toAddress, "二号市场");
 		car.findViewById(R.id.findcar_window_speciesTypeLayout).performClick();
 		pickDict(0);
-		text(car, R.id.findcar_window_goodsWeight, "10");
-		text(car, R.id.findcar_window_tenderPrice, "800");
+		type(car, R.id.findcar_window_goodsWeight, "10");
+		type(car, R.id.findcar_window_tenderPrice, "800");
 		car.findViewById(R.id.findcar_window_tradeRuleLayout).performClick();
 		pickDict(0);
 	}
@@ -126,7 +119,7 @@ public class WaybillTest extends ServerTest {
 		main.getCurrentActivity().findViewById(R.id.btnFindCar).performClick();
 		ATSFindCar car = next(ATSFindCar.class);
 		fill(car);
-		assertEquals("2030-05-10 08:30", shown(car, R.id.findcar_window_startTime));
+		assertEquals("2030-05-10 08:30", text(car, R.id.findcar_window_startTime));
 		car.findViewById(R.id.findcar_window_second_submit).performClick();
 		until(() -> car.isFinishing());
 		assertEquals(8, shadowOf(car).getResultCode());
@@ -145,7 +138,7 @@ public class WaybillTest extends ServerTest {
 		car.findViewById(R.id.findcar_window__first_submit).performClick();
 		assertEquals("请选择发车时间", ShadowToast.getTextOfLatestToast());
 		fill(car);
-		text(car, R.id.findcar_window_toAddress, "");
+		type(car, R.id.findcar_window_toAddress, "");
 		car.findViewById(R.id.findcar_window__first_submit).performClick();
 		assertEquals("请输入目的地详细地址", ShadowToast.getTextOfLatestToast());
 		assertTrue(!car.isFinishing());
@@ -162,14 +155,14 @@ public class WaybillTest extends ServerTest {
 		edit.performClick();
 		Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
 		ATSFindCar car = next(ATSFindCar.class);
-		assertEquals("2030-05-10 08:30", shown(car, R.id.findcar_window_startTime));
+		assertEquals("2030-05-10 08:30", text(car, R.id.findcar_window_startTime));
 		car.findViewById(R.id.findcar_window_startTimeLayout).performClick();
 		AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();
 		((WheelView) wheel.findViewById(R.id.hour)).setCurrentItem(9);
 		wheel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("2030-05-10 09:30", shown(car, R.id.findcar_window_startTime));
-		text(car, R.id.findcar_window_tenderPrice, "700");
+		assertEquals("2030-05-10 09:30", text(car, R.id.findcar_window_startTime));
+		type(car, R.id.findcar_window_tenderPrice, "700");
 		car.findViewById(R.id.findcar_window__first_submit).performClick();
 		until(() -> car.isFinishing());
 		shadowOf(order).receiveResult(request, shadowOf(car).getResultCode(), null);
