@@ -250,8 +250,6 @@ public class ATSHome extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onResume() {
-		filter = new IntentFilter("com.ats.app.ATSHome");
-		registerReceiver(messageReceiver, filter);
 		super.onResume();
 	}
 	
