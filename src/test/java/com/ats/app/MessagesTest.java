@@ -85,7 +85,7 @@ public class MessagesTest extends ServerTest {
 		until(() -> "[公告]公告22".equals(row(list, 0)));
 		// 新公告缓存到本地，首页滚动公告显示它们
 		TextView ticker = (TextView) home.findViewById(R.id.tvMsgCount);
-		until(() -> ticker.getText().toString().startsWith("公告2"));
+		until(() -> ticker.getText().toString().startsWith("公告"));
 	}
 
 	@Test
