@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -34,10 +33,6 @@ public class HomeTest extends ServerTest {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return (ATSHome) main.getCurrentActivity();
-	}
-
-	private static String text(ATSHome home, int id) {
-		return ((TextView) home.findViewById(id)).getText().toString();
 	}
 
 	private static HistoryStaticData stats(float submitOrderWeightSum, float orderWeight, float submitWayMoneySum, float wayMoney) {

@@ -3,7 +3,6 @@ package com.ats.app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,7 +19,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * 系统消息（分页、下拉刷新、缓存到首页滚动公告）、我的消息、消息详细
@@ -31,13 +29,6 @@ public class MessagesTest extends ServerTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return main;
-	}
-
-	/** 启动上一步界面打开的页面 */
-	private static <T extends android.app.Activity> T next(Class<T> cls) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	/** 列表中可见的行文字（不含头尾） */
@@ -68,7 +59,7 @@ public class MessagesTest extends ServerTest {
 		MainActivity main = start();
 		ATSHome home = (ATSHome) main.getCurrentActivity();
 		home.findViewById(R.id.btnSysMsg).performClick();
-		ATSSysMsg sys = next(ATSSysMsg.class);
+		ATSSysMsg sys = startNext(ATSSysMsg.class);
 		ListView list = (ListView) sys.findViewById(R.id.sysmsg_list);
 		until(() -> rows(list) == 20);
 		assertEquals("[公告]公告21", row(list, 0));
@@ -104,13 +95,13 @@ public class MessagesTest extends ServerTest {
 		((RadioGroup) main.findViewById(R.id.main_tab_group)).check(R.id.tab_rb_personal);
 		shadowOf(Looper.getMainLooper()).idle();
 		main.getCurrentActivity().findViewById(R.id.user_msg_layout).performClick();
-		ATSUserMsg msgs = next(ATSUserMsg.class);
+		ATSUserMsg msgs = startNext(ATSUserMsg.class);
 		ListView list = (ListView) msgs.findViewById(R.id.sysmsg_list);
 		until(() -> rows(list) == 1);
 		assertEquals("[交易消息]收到新报价", row(list, 0));
 
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
-		ATSUserMsgInfo info = next(ATSUserMsgInfo.class);
+		ATSUserMsgInfo info = startNext(ATSUserMsgInfo.class);
 		assertEquals("收到新报价", ((TextView) info.findViewById(R.id.lbl_msgtitle)).getText().toString());
 		assertEquals("您的求购订单" + order.getOrderNo() + "收到90.0元的报价",
 				((TextView) info.findViewById(R.id.lbl_msgconent)).getText().toString());

@@ -17,9 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ats.app.common.DictionaryDialog;
 import com.ats.app.entity.UserPondInfo;

@@ -1,6 +1,5 @@
 package com.ats.app;
 
-import static com.ats.app.WaybillTest.next;
 import static com.ats.app.WaybillTest.row;
 import static com.ats.app.WaybillTest.saved;
 import static org.junit.Assert.assertEquals;
@@ -98,7 +97,7 @@ public class WaybillQuoteTest extends ServerTest {
 		assertEquals("请选择车辆信息", ShadowToast.getTextOfLatestToast());
 		quote.findViewById(R.id.carRow).performClick();
 		Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-		ATSCarSel sel = next(ATSCarSel.class);
+		ATSCarSel sel = startNext(ATSCarSel.class);
 		ListView cars = (ListView) sel.findViewById(R.id.lvData);
 		until(() -> cars.getVisibility() == View.VISIBLE);
 		cars.performItemClick(null, 0, 0);
@@ -128,7 +127,7 @@ public class WaybillQuoteTest extends ServerTest {
 		login("13800000001", "123456");
 		row(logisticsTab(), 0).findViewById(R.id.tv_quote).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.carRow).performClick();
-		ATSCarSel sel = next(ATSCarSel.class);
+		ATSCarSel sel = startNext(ATSCarSel.class);
 		until(() -> sel.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
 		assertEquals("暂无车辆信息，请在首页添加信息", ShadowToast.getTextOfLatestToast());
 	}
@@ -139,7 +138,7 @@ public class WaybillQuoteTest extends ServerTest {
 		assertEquals("详细", action.getText().toString());
 		action.performClick();
 		request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-		ATSLOrderInfo info = next(ATSLOrderInfo.class);
+		ATSLOrderInfo info = startNext(ATSLOrderInfo.class);
 		ListView offers = (ListView) info.findViewById(R.id.lstQuote);
 		until(() -> offers.getVisibility() == View.VISIBLE);
 		return info;
@@ -203,7 +202,7 @@ public class WaybillQuoteTest extends ServerTest {
 		assertEquals("填写一项或者多项，即可查找对应的招标中的运单", ShadowToast.getTextOfLatestToast());
 		type(find, R.id.findgoods_window_waybillNo, w.getWaybillNo());
 		find.findViewById(R.id.findgoods_window_submit).performClick();
-		ATSLogisticsOrder order = next(ATSLogisticsOrder.class);
+		ATSLogisticsOrder order = startNext(ATSLogisticsOrder.class);
 		assertEquals(1, ((ViewPager) order.findViewById(R.id.pager)).getCurrentItem());
 		ListView mine = (ListView) order.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView().findViewById(R.id.waybill_list_view);

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,17 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 /** 物流：我要找车、运单管理 */
 public class WaybillTest extends ServerTest {
 
-	/** 点击后打开的下一个界面，像系统那样启动它 */
-	static <T extends Activity> T next(Class<T> type) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	/** 在地区选择页逐级点第一项，把结果交回请求它的界面 */
 	static void pickArea(Activity caller) {
 		Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-		ATSAreaSel sel = next(ATSAreaSel.class);
+		ATSAreaSel sel = startNext(ATSAreaSel.class);
 		ListView list = (ListView) sel.findViewById(R.id.area_sel_listview);
 		while (!sel.isFinishing()) {
 			list.performItemClick(null, 0, 0);
@@ -78,7 +70,7 @@ public class WaybillTest extends ServerTest {
 	static ListView logisticsOrder(int tab) throws InterruptedException {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.getCurrentActivity().findViewById(R.id.btnLogisticsOrder).performClick();
-		ATSLogisticsOrder order = next(ATSLogisticsOrder.class);
+		ATSLogisticsOrder order = startNext(ATSLogisticsOrder.class);
 		View page = order.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab).getView();
 		ListView list = (ListView) page.findViewById(R.id.waybill_list_view);
@@ -117,7 +109,7 @@ public class WaybillTest extends ServerTest {
 		login("13800000001", "123456");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.getCurrentActivity().findViewById(R.id.btnFindCar).performClick();
-		ATSFindCar car = next(ATSFindCar.class);
+		ATSFindCar car = startNext(ATSFindCar.class);
 		fill(car);
 		assertEquals("2030-05-10 08:30", text(car, R.id.findcar_window_startTime));
 		car.findViewById(R.id.findcar_window_second_submit).performClick();
@@ -154,7 +146,7 @@ public class WaybillTest extends ServerTest {
 		assertEquals("编辑", edit.getText().toString());
 		edit.performClick();
 		Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-		ATSFindCar car = next(ATSFindCar.class);
+		ATSFindCar car = startNext(ATSFindCar.class);
 		assertEquals("2030-05-10 08:30", text(car, R.id.findcar_window_startTime));
 		car.findViewById(R.id.findcar_window_startTimeLayout).performClick();
 		AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();
