@@ -10,14 +10,16 @@ import com.google.gson.GsonBuilder;
 import java.lang.reflect.Type;
 import java.util.Date;
 
+import unnamed.AnonymousLocalExclusionStrategy;
 import unnamed.ResponseContextTypeToken;
 
 /**
- * JSON 转换工具（Gson），日期以毫秒数读取
+ * JSON 转换工具（Gson），日期以毫秒数读取，跳过匿名类与局部类
  */
 public class JsonUtils {
 	private static final Gson gson = new GsonBuilder()
-			.registerTypeAdapter(Date.class, new DateDeserializer()).create();
+			.registerTypeAdapter(Date.class, new DateDeserializer())
+			.setExclusionStrategies(new AnonymousLocalExclusionStrategy()).create();
 
 	/**
 	 * 解析服务器应答，无法解析或缺少结果码时返回 null
