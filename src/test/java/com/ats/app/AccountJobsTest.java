@@ -15,7 +15,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.ats.app.common.DictionaryDialog;
 
 import com.ats.app.common.SysApplication;
 import com.ats.app.db.DbUtils;
@@ -128,13 +127,6 @@ public class AccountJobsTest extends ServerTest {
 		return startNext(ATSUserInfo.class);
 	}
 
-	/** 点开字典行，等字典对话框出现后选第 position 项 */
-	private static void pickDict(ATSUserInfo screen, int row, int position) throws Exception {
-		screen.findViewById(row).performClick();
-		until(() -> ShadowDialog.getLatestDialog() instanceof DictionaryDialog && ShadowDialog.getLatestDialog().isShowing());
-		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dictionary_list_view)).performItemClick(position);
-	}
-
 	@Test
 	public void editUserInfo() throws Exception {
 		ATSUserInfo screen = userInfoScreen();
@@ -152,10 +144,10 @@ public class AccountJobsTest extends ServerTest {
 		shadowOf(screen).receiveResult(pick.intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
 		screen.findViewById(R.id.btn_save).performClick();
 		assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
-		pickDict(screen, R.id.layout_sex, 1);
+		pickDict(screen.findViewById(R.id.layout_sex), 1);
 		screen.findViewById(R.id.btn_save).performClick();
 		assertEquals("请选择职业", ShadowToast.getTextOfLatestToast());
-		pickDict(screen, R.id.layout_jobType, 2);
+		pickDict(screen.findViewById(R.id.layout_jobType), 2);
 
 		screen.findViewById(R.id.layout_brithday).performClick();
 		AlertDialog date = ShadowAlertDialog.getLatestAlertDialog();

@@ -2,7 +2,6 @@ package com.ats.app;
 
 import static com.ats.app.Screens.click;
 import static com.ats.app.Screens.next;
-import static com.ats.app.Screens.row;
 import static com.ats.app.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,8 +132,7 @@ public class CarsTest extends ServerTest {
 		final ListView waybills = (ListView) logistics.findViewById(R.id.listview);
 		until(() -> waybills.getVisibility() == View.VISIBLE);
 
-		// 列表带头尾，第 1 行是运单
-		row(waybills, 1).findViewById(R.id.tv_quote).performClick();
+		row(waybills, 0).findViewById(R.id.tv_quote).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		dialog.findViewById(R.id.carRow).performClick();

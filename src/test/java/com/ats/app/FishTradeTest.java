@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.ats.app.common.DictionaryDialog;
 import com.ats.app.common.VerCode;
 import com.ats.app.view.ItemInfoLayout;
 
@@ -39,15 +38,6 @@ public class FishTradeTest extends ServerTest {
 
 	private static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	/** 点开字典行，等对话框读完字典，点第 index 项 */
-	private static void pickDict(View row, int index) throws InterruptedException {
-		row.performClick();
-		until(() -> ShadowDialog.getLatestDialog() instanceof DictionaryDialog && ShadowDialog.getLatestDialog().isShowing());
-		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dictionary_list_view);
-		list.performItemClick(null, index, index);
-		idle();
 	}
 
 	/** 一键买鱼的产地：打开 ATSRegionSel，点省、点市，把结果交回买鱼页 */
@@ -78,11 +68,6 @@ public class FishTradeTest extends ServerTest {
 		return (ListView) f.getView().findViewById(R.id.custom_listview);
 	}
 
-	/** 列表第 i 行（跳过下拉刷新的表头），由列表的适配器画出 */
-	private static View row(ListView list, int i) {
-		return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
-	}
-
 	private static String item(View row, int id) {
 		return ((ItemInfoLayout) row.findViewById(id)).getContent();
 	}
@@ -101,10 +86,6 @@ public class FishTradeTest extends ServerTest {
 		ATSDeal deal = (ATSDeal) main.getCurrentActivity();
 		until(() -> deal.findViewById(R.id.lvData).getVisibility() == View.VISIBLE);
 		return deal;
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	/** 在报价对话框输入价格和验证码（null：图上画的验证码），点发送 */

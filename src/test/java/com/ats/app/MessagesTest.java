@@ -32,13 +32,9 @@ public class MessagesTest extends ServerTest {
 	}
 
 	/** 列表中可见的行文字（不含头尾） */
-	private static String row(ListView list, int i) {
+	private static String rowText(ListView list, int i) {
 		ListAdapter a = list.getAdapter();
 		return ((TextView) a.getView(i + list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_text)).getText().toString();
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	/** 手指从列表顶部往下拖再松开 */
@@ -62,18 +58,18 @@ public class MessagesTest extends ServerTest {
 		ATSSysMsg sys = startNext(ATSSysMsg.class);
 		ListView list = (ListView) sys.findViewById(R.id.sysmsg_list);
 		until(() -> rows(list) == 20);
-		assertEquals("[公告]公告21", row(list, 0));
+		assertEquals("[公告]公告21", rowText(list, 0));
 		// 加载更多：点底部
 		ListAdapter a = list.getAdapter();
 		a.getView(a.getCount() - 1, null, list).performClick();
 		until(() -> rows(list) == 21);
-		assertEquals("[公告]公告1", row(list, 20));
+		assertEquals("[公告]公告1", rowText(list, 20));
 		// 下拉刷新：新公告出现在顶部
 		server.publishNotice("公告22", "内容22");
 		list.setSelection(0); // 滚回顶部
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		pullDown(list);
-		until(() -> "[公告]公告22".equals(row(list, 0)));
+		until(() -> "[公告]公告22".equals(rowText(list, 0)));
 		// 新公告缓存到本地，首页滚动公告显示它们
 		TextView ticker = (TextView) home.findViewById(R.id.tvMsgCount);
 		until(() -> ticker.getText().toString().startsWith("公告"));
@@ -98,7 +94,7 @@ public class MessagesTest extends ServerTest {
 		ATSUserMsg msgs = startNext(ATSUserMsg.class);
 		ListView list = (ListView) msgs.findViewById(R.id.sysmsg_list);
 		until(() -> rows(list) == 1);
-		assertEquals("[交易消息]收到新报价", row(list, 0));
+		assertEquals("[交易消息]收到新报价", rowText(list, 0));
 
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 		ATSUserMsgInfo info = startNext(ATSUserMsgInfo.class);

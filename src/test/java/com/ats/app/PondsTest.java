@@ -2,16 +2,13 @@ package com.ats.app;
 
 import static com.ats.app.Screens.click;
 import static com.ats.app.Screens.next;
-import static com.ats.app.Screens.row;
 import static com.ats.app.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +16,6 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
-import com.ats.app.common.DictionaryDialog;
 import com.ats.app.entity.UserPondInfo;
 import com.google.gson.reflect.TypeToken;
 
@@ -41,15 +37,6 @@ public class PondsTest extends ServerTest {
 		return login("13800000001", "123456").getId();
 	}
 
-	/** 点字典行，等字典对话框从 getdictinfo 取到数据弹出，点选 label */
-	private static void pickDict(Activity a, int rowId, String label) throws Exception {
-		a.findViewById(rowId).performClick();
-		until(() -> ShadowDialog.getLatestDialog() instanceof DictionaryDialog && ShadowDialog.getLatestDialog().isShowing());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		click((ListView) dialog.findViewById(R.id.dictionary_list_view), label);
-		assertFalse(dialog.isShowing());
-	}
-
 	@Test
 	public void addPondWithDictionaryAndDatePickers() throws Exception {
 		String userId = me();
@@ -64,8 +51,10 @@ public class PondsTest extends ServerTest {
 		type(form, R.id.et_opr_pond_ytmc, "一号塘");
 		type(form, R.id.et_opr_pond_ytmj, "20");
 		type(form, R.id.et_opr_pond_yjcl, "8");
-		pickDict(form, R.id.lay_oprpond_aquaculturemodel, "网箱养殖");
-		pickDict(form, R.id.lay_addpond_phzl, "鲫鱼");
+		click(dictList(form.findViewById(R.id.lay_oprpond_aquaculturemodel)), "网箱养殖");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		click(dictList(form.findViewById(R.id.lay_addpond_phzl)), "鲫鱼");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("网箱养殖", text(form, R.id.tv_opr_pond_yzms));
 		form.findViewById(R.id.lay_oprpond_expectMarketTime).performClick();
 		AlertDialog date = ShadowAlertDialog.getLatestAlertDialog();

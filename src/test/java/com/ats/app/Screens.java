@@ -25,16 +25,11 @@ final class Screens {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** 列表第 i 行（如用户所见） */
-	static View row(ListView list, int i) {
-		return list.getAdapter().getView(i, null, list);
-	}
-
 	/** 点列表中显示 text 的那一行 */
 	static void click(ListView list, String text) {
 		ListAdapter adapter = list.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			View row = row(list, i);
+			View row = ServerTest.row(list, i);
 			if (shows(row, text)) {
 				list.performItemClick(row, i, adapter.getItemId(i));
 				shadowOf(Looper.getMainLooper()).idle();

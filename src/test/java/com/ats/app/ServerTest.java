@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ats.app.async.AsyncRequestService;
 import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
 import com.ats.app.common.Constants;
+import com.ats.app.common.DictionaryDialog;
 import com.ats.app.common.SysApplication;
 import com.ats.app.entity.ResponseContextVO;
 import com.ats.app.entity.UserInfo;
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -115,6 +119,29 @@ public abstract class ServerTest {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	/** 列表第 i 行（如用户所见，不计表头） */
+	protected static View row(ListView list, int i) {
+		return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+	}
+
+	/** 列表的数据行数（不计表头、表尾） */
+	protected static int rows(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** 点一个字典行，等字典对话框从 getdictinfo 取到数据弹出，返回它的列表 */
+	protected static ListView dictList(View row) throws InterruptedException {
+		row.performClick();
+		until(() -> ShadowDialog.getLatestDialog() instanceof DictionaryDialog && ShadowDialog.getLatestDialog().isShowing());
+		return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dictionary_list_view);
+	}
+
+	/** 点一个字典行，在弹出的字典里选第 index 项 */
+	protected static void pickDict(View row, int index) throws InterruptedException {
+		dictList(row).performItemClick(null, index, index);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static String text(Activity activity, int id) {

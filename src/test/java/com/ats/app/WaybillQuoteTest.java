@@ -1,6 +1,5 @@
 package com.ats.app;
 
-import static com.ats.app.WaybillTest.row;
 import static com.ats.app.WaybillTest.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

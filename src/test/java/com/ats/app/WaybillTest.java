@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ats.app.common.DictionaryDialog;
 import com.ats.app.entity.ResultPageVo;
 import com.ats.app.entity.WayBillInfo;
 import com.ats.app.view.wheel.WheelView;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 物流：我要找车、运单管理 */
@@ -40,13 +38,6 @@ public class WaybillTest extends ServerTest {
 		shadowOf(caller).receiveResult(request, shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
 	}
 
-	/** 在字典对话框里点第 i 项 */
-	static void pickDict(int i) throws InterruptedException {
-		until(() -> ShadowDialog.getLatestDialog() instanceof DictionaryDialog && ShadowDialog.getLatestDialog().isShowing());
-		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dictionary_list_view);
-		list.performItemClick(null, i, i);
-	}
-
 	static ResultPageVo<WayBillInfo> waybills(ServerTest t, String queryType, String userId) throws Exception {
 		return data(t.call("querywaybill", "currentPage", 1, "pageNum", 20, "queryType", queryType, "userId", userId),
 				new TypeToken<ResultPageVo<WayBillInfo>>() {});
@@ -59,11 +50,6 @@ public class WaybillTest extends ServerTest {
 				"fromCity", "武汉市", "fromArea", "江岸区", "fromAddress", "一号码头", "toProvince", "湖北省",
 				"toCity", "武汉市", "toArea", "江汉区", "toAddress", "二号市场");
 		return waybills(t, "1", owner).getDatas().get(0);
-	}
-
-	/** 列表第 i 行（跳过下拉刷新的表头） */
-	static View row(ListView list, int i) {
-		return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
 	}
 
 	/** 从首页运单管理打开 ATSLogisticsOrder，等第 tab 页的列表出来 */
@@ -95,12 +81,10 @@ public class WaybillTest extends ServerTest {
 		pickArea(car);
 		type(car, R.id.findcar_window_fromAddress, "一号码头");
 		type(car, R.id.findcar_window_toAddress, "二号市场");
-		car.findViewById(R.id.findcar_window_speciesTypeLayout).performClick();
-		pickDict(0);
+		pickDict(car.findViewById(R.id.findcar_window_speciesTypeLayout), 0);
 		type(car, R.id.findcar_window_goodsWeight, "10");
 		type(car, R.id.findcar_window_tenderPrice, "800");
-		car.findViewById(R.id.findcar_window_tradeRuleLayout).performClick();
-		pickDict(0);
+		pickDict(car.findViewById(R.id.findcar_window_tradeRuleLayout), 0);
 	}
 
 	@Test
