@@ -14,7 +14,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.DbOpenHelper;
 
@@ -26,6 +28,8 @@ public class DbUtils {
 
 	private final Context context;
 	private final SQLiteDatabase db;
+	// 本实例已确认存在的表
+	private final Set<Class<?>> checkedTables = new HashSet<Class<?>>();
 
 	private DbUtils(Context context) {
 		this.context = context;
@@ -175,6 +179,9 @@ public class DbUtils {
 	 * 表不存在时按实体字段建表（raw 脚本建好的表保持不变）
 	 */
 	private void checkTable(Class<?> clazz) {
+		if (!checkedTables.add(clazz)) {
+			return;
+		}
 		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName(clazz)).append(" (");
 		boolean first = true;
 		for (Field field : fields(clazz)) {
