@@ -42,6 +42,7 @@ public class ATSDealOrder extends FragmentActivity implements View.OnClickListen
 		//分别初始化两个片段
 		FishOrderBuyFragment buyFragment=new FishOrderBuyFragment();
 		FishOrderSaleFragment saleFragment=new FishOrderSaleFragment();
+		FishOrderSaleFragment.setSearchCondition(saleFragment, searchCondition);
 		fragments=new ArrayList<Fragment>();
 		fragments.add(buyFragment);
 		fragments.add(saleFragment);

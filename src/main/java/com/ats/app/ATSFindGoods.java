@@ -108,7 +108,7 @@ public class ATSFindGoods extends Activity implements View.OnClickListener {
 				if (fromAreaTag != null)
 					vo.setFromAddress(fromAreaTag.toString());
 				if (startTimeTag != null)
-					vo.setFromAddress(startTimeTag.toString());
+					vo.setStartTime(startTimeTag.toString());
 				if (!TextUtils.isEmpty(goodsWeight))
 					vo.setGoodsWeight(goodsWeight);
 				if (!TextUtils.isEmpty(waybillNo))

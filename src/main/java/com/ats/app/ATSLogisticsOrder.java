@@ -37,6 +37,7 @@ public class ATSLogisticsOrder extends FragmentActivity implements
 				"searchVO");
 		WaybillGoodsFragment waybillGoodsFragment = new WaybillGoodsFragment();
 		WaybillCarFragment waybillCarFragment = new WaybillCarFragment();
+		WaybillCarFragment.setSearchCondition(waybillCarFragment, searchVO);
 		fragments = new ArrayList<Fragment>();
 		fragments.add(waybillGoodsFragment);
 		fragments.add(waybillCarFragment);

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -149,11 +148,7 @@ public class AccountJobsTest extends ServerTest {
 		assertEquals("请选择职业", ShadowToast.getTextOfLatestToast());
 		pickDict(screen.findViewById(R.id.layout_jobType), 2);
 
-		screen.findViewById(R.id.layout_brithday).performClick();
-		AlertDialog date = ShadowAlertDialog.getLatestAlertDialog();
-		((DatePicker) date.findViewById(R.id.et_date)).updateDate(1990, 4, 6);
-		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDate(screen.findViewById(R.id.layout_brithday), 1990, 4, 6);
 		type(screen, R.id.edit_nickname, "小张");
 		type(screen, R.id.edit_address, "湖滨路1号");
 		screen.findViewById(R.id.btn_save).performClick();

@@ -278,10 +278,14 @@ public class FishTradeTest extends ServerTest {
 
 	@Test
 	public void sellFishOpensTheSellerTabToQuoteAgain() throws Exception {
-		order(server.addUser("13800000002", "123456", "李四"), 2, 1, 10, 1, 500, 1000);
-		call("offerorderinfo", "fishOrderId", "2", "offerUserId", server.addUser("13800000001", "123456", "张三"), "price", "9");
+		String other = server.addUser("13800000002", "123456", "李四"), me = server.addUser("13800000001", "123456", "张三");
+		order(other, 2, 4, 10, 1, 500, 1000);
+		order(other, 2, 7, 10, 1, 500, 1000);
+		call("offerorderinfo", "fishOrderId", "3", "offerUserId", me, "price", "9");
+		call("offerorderinfo", "fishOrderId", "4", "offerUserId", me, "price", "9");
 		login("13800000001", "123456");
 		ATSSellFish sell = Robolectric.buildActivity(ATSSellFish.class).setup().get();
+		pickDict(sell.findViewById(R.id.lay_addpond_phzl), 3);
 		type(sell, R.id.et_min_fishspec, "400");
 		sell.findViewById(R.id.btn_sellfish).performClick();
 		assertEquals("规格上限与下限必须同时输入", ShadowToast.getTextOfLatestToast());
@@ -293,6 +297,7 @@ public class FishTradeTest extends ServerTest {
 		until(() -> pageList(orders, 1).getVisibility() == View.VISIBLE);
 		assertEquals(1, rows(pageList(orders, 1)));
 		View row = row(pageList(orders, 1), 0);
+		assertEquals("鲤鱼", item(row, R.id.species_view));
 		assertEquals("9.0", item(row, R.id.real_price_view));
 		quote(row.findViewById(R.id.action_view), "8.5", null);
 		until(() -> "报价成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -56,11 +56,7 @@ public class PondsTest extends ServerTest {
 		click(dictList(form.findViewById(R.id.lay_addpond_phzl)), "鲫鱼");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("网箱养殖", text(form, R.id.tv_opr_pond_yzms));
-		form.findViewById(R.id.lay_oprpond_expectMarketTime).performClick();
-		AlertDialog date = ShadowAlertDialog.getLatestAlertDialog();
-		((DatePicker) date.findViewById(R.id.et_date)).updateDate(2030, 9, 1);
-		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDate(form.findViewById(R.id.lay_oprpond_expectMarketTime), 2030, 9, 1);
 		assertEquals("2030-10-01", text(form, R.id.tv_opr_pond_sssj));
 
 		form.findViewById(R.id.btn_addpond_save).performClick();

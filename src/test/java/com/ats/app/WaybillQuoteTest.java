@@ -81,6 +81,13 @@ public class WaybillQuoteTest extends ServerTest {
 		until(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 1
 				+ list.getHeaderViewsCount() + list.getFooterViewsCount());
 		assertEquals("10.0吨", ((ItemInfoLayout) row(list, 0).findViewById(R.id.goods_weight)).getContent());
+		logistics.findViewById(R.id.bar_btn_right).performClick();
+		Dialog byDate = ShadowDialog.getLatestDialog();
+		pickDate(byDate.findViewById(R.id.dateRow), 2030, 5, 1);
+		byDate.findViewById(R.id.searchBtn).performClick();
+		until(() -> !byDate.isShowing() && list.getVisibility() == View.VISIBLE);
+		assertEquals(1, rows(list));
+		assertEquals("30.0吨", ((ItemInfoLayout) row(list, 0).findViewById(R.id.goods_weight)).getContent());
 	}
 
 	@Test
@@ -193,19 +200,25 @@ public class WaybillQuoteTest extends ServerTest {
 	@Test
 	public void findGoodsOpensTheCarOwnerTab() throws Exception {
 		WayBillInfo w = saved(this, owner, 2, 1);
-		call("offerwaybill", "wayBillId", w.getId(), "offerUserId", carrier, "price", "700", "appUserCarId", carId());
+		call("submitwaybill", "ownerUserId", owner, "status", 2, "speciesType", 2, "tradeRule", 1,
+				"goodsWeight", 30, "tenderPrice", 900, "startTime", "2030-05-10 10:00", "fromProvince", "湖南省");
+		for (WayBillInfo each : WaybillTest.waybills(this, "1", owner).getDatas()) {
+			call("offerwaybill", "wayBillId", each.getId(), "offerUserId", carrier, "price", "700", "appUserCarId", carId());
+		}
 		login("13800000002", "123456");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ATSFindGoods find = Robolectric.buildActivity(ATSFindGoods.class).setup().get();
 		find.findViewById(R.id.findgoods_window_submit).performClick();
 		assertEquals("填写一项或者多项，即可查找对应的招标中的运单", ShadowToast.getTextOfLatestToast());
-		type(find, R.id.findgoods_window_waybillNo, w.getWaybillNo());
+		type(find, R.id.findcar_window_goodsWeight, "20");
+		pickDate(find.findViewById(R.id.findcar_window_startTimeLayout), 2030, 4, 10);
 		find.findViewById(R.id.findgoods_window_submit).performClick();
 		ATSLogisticsOrder order = startNext(ATSLogisticsOrder.class);
 		assertEquals(1, ((ViewPager) order.findViewById(R.id.pager)).getCurrentItem());
 		ListView mine = (ListView) order.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView().findViewById(R.id.waybill_list_view);
 		until(() -> mine.getVisibility() == View.VISIBLE);
+		assertEquals(1, rows(mine));
 		assertEquals(w.getWaybillNo(), ((ItemInfoLayout) row(mine, 0).findViewById(R.id.waybill_no)).getContent());
 		find.findViewById(R.id.findgoods_window_reset).performClick();
 		assertEquals(true, find.isFinishing());

@@ -111,7 +111,7 @@ public class WaybillSearchDialog extends Dialog implements View.OnClickListener{
                         waybillSearchVO.setFromAddress(fromAddressCode.toString());
                     }
                     if (dateId!=null){
-                        waybillSearchVO.setFromAddress(dateId.toString());
+                        waybillSearchVO.setStartTime(dateId.toString());
                     }
                     if(!TextUtils.isEmpty(goodsWeightVal)){
                         waybillSearchVO.setGoodsWeight(goodsWeightVal);

@@ -57,6 +57,10 @@ public class FishOrderSaleFragment extends Fragment{
 	
 	public DealListItemClick itemClickListener = new QuotedPriceClickHandler(this);
 
+	public static void setSearchCondition(FishOrderSaleFragment fragment, OrderSearchVO searchCondition) {
+		fragment.searchCondition = searchCondition;
+	}
+
 	public static Activity getHostActivity(FishOrderSaleFragment fragment) {
 		return fragment.activity;
 	}

@@ -169,6 +169,10 @@ public class WaybillCarFragment extends Fragment {
 		super.onActivityResult(arg0, arg1, arg2);
 	}
 
+	public static void setSearchCondition(WaybillCarFragment _this, WaybillSearchVO searchCondition) {
+		_this.searchCondition = searchCondition;
+	}
+
 	public static Activity getHostActivity(WaybillCarFragment _this) {
 		return _this.activity;
 	}
