@@ -202,8 +202,9 @@ public class WaybillQuoteTest extends ServerTest {
 		WayBillInfo w = saved(this, owner, 2, 1);
 		call("submitwaybill", "ownerUserId", owner, "status", 2, "speciesType", 2, "tradeRule", 1,
 				"goodsWeight", 30, "tenderPrice", 900, "startTime", "2030-05-10 10:00", "fromProvince", "湖南省");
+		String car = carId();
 		for (WayBillInfo each : WaybillTest.waybills(this, "1", owner).getDatas()) {
-			call("offerwaybill", "wayBillId", each.getId(), "offerUserId", carrier, "price", "700", "appUserCarId", carId());
+			call("offerwaybill", "wayBillId", each.getId(), "offerUserId", carrier, "price", "700", "appUserCarId", car);
 		}
 		login("13800000002", "123456");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
