@@ -27,6 +27,6 @@ public final class ArrayChoiceClickListener implements DialogInterface.OnClickLi
         /*********************************
          * update input view data
          *********************************/
-        DialogCommon.setInputText(DialogCommon.getInputView(dialogCommon), tag);
+        DialogCommon.setInputText(DialogCommon.getInputView(dialogCommon), text);
     }
 }

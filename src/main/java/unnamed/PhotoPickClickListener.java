@@ -36,6 +36,8 @@ public final class PhotoPickClickListener implements DialogInterface.OnClickList
 				String filename = sdf.format(new Date()) + ".jpeg";
 				Uri captureuri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/UploadFile",
 						filename));
+				// 相机不建目录：先建好保存照片的目录
+				new File(captureuri.getPath()).getParentFile().mkdirs();
 				ATSUserReg.getPendingIntent(userReg).putExtra(MediaStore.EXTRA_OUTPUT, captureuri);
 				// 采用ForResult打开
 				userReg.startActivityForResult(ATSUserReg.getPendingIntent(userReg), 4);

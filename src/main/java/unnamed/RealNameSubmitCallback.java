@@ -21,6 +21,7 @@ public final class RealNameSubmitCallback implements
 			if (responseContextVO.getCode().equals("100")) {
 				ATSRealName.queryRealNameInfo(realName, ATSRealName.getProgressDialog(realName));
 			} else {
+				ATSRealName.getProgressDialog(realName).dismiss();
 				ToastUtils.show(realName, responseContextVO.getCodeMsg());
 			}
 		}

@@ -19,6 +19,7 @@ import com.ats.app.common.SysApplication;
 import com.ats.app.common.ViewHolderBar;
 import com.ats.app.entity.CheckResult;
 import com.ats.app.entity.UserCarInfo;
+import com.ats.app.utils.VerifyUtils;
 
 import java.util.List;
 
@@ -153,6 +154,9 @@ public class ATSCarInfo extends Activity implements View.OnClickListener{
 			} else if (TextUtils.isEmpty(loadTons)) {
 				result.setIsbo(false);
 				result.setResultMsg("请输入核载吨位");
+			} else if (!VerifyUtils.isNumber(loadTons)) {
+				result.setIsbo(false);
+				result.setResultMsg("请输入正确的核载吨位");
 			} else if (TextUtils.isEmpty(carName)) {
 				result.setIsbo(false);
 				result.setResultMsg("请输入车主姓名");

@@ -22,6 +22,7 @@ import com.ats.app.entity.WayBillInfo;
 import com.ats.app.utils.DateUtils;
 import com.ats.app.utils.InfoDialogUtils;
 import com.ats.app.utils.JsonUtils;
+import com.ats.app.utils.VerifyUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -315,9 +316,15 @@ public class ATSFindCar extends Activity implements View.OnClickListener {
 		} else if (TextUtils.isEmpty(goodsWeightText)) {
 			result.setIsbo(false);
 			result.setResultMsg("请填写货物重量");
+		} else if (!VerifyUtils.isNumber(goodsWeightText)) {
+			result.setIsbo(false);
+			result.setResultMsg("请填写正确的货物重量");
 		} else if (TextUtils.isEmpty(tenderPriceText)) {
 			result.setIsbo(false);
 			result.setResultMsg("请填写招标价");
+		} else if (!VerifyUtils.isNumber(tenderPriceText)) {
+			result.setIsbo(false);
+			result.setResultMsg("请填写正确的招标价");
 		} else if (tradeRuleTag == null) {
 			result.setIsbo(false);
 			result.setResultMsg("请选择成交规则");

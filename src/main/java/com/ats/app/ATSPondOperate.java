@@ -22,6 +22,7 @@ import com.ats.app.entity.UserPondInfo;
 import com.ats.app.utils.DateUtils;
 import com.ats.app.utils.InfoDialogUtils;
 import com.ats.app.utils.JsonUtils;
+import com.ats.app.utils.VerifyUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -198,6 +199,9 @@ public class ATSPondOperate extends Activity implements View.OnClickListener {
 			} else if (TextUtils.isEmpty(ytmj)) {
 				result.setIsbo(false);
 				result.setResultMsg("请输入鱼塘面积");
+			} else if (!VerifyUtils.isNumber(ytmj)) {
+				result.setIsbo(false);
+				result.setResultMsg("请输入正确的鱼塘面积");
 			} else if (yzms == null) {
 				result.setIsbo(false);
 				result.setResultMsg("请选择养殖模式");
@@ -207,6 +211,9 @@ public class ATSPondOperate extends Activity implements View.OnClickListener {
 			} else if (TextUtils.isEmpty(yjcl)) {
 				result.setIsbo(false);
 				result.setResultMsg("请输入预计产量");
+			} else if (!VerifyUtils.isNumber(yjcl)) {
+				result.setIsbo(false);
+				result.setResultMsg("请输入正确的预计产量");
 			} else if(sssj==null){
 				result.setIsbo(false);
 				result.setResultMsg("请选择预计上市时间");

@@ -89,6 +89,10 @@ public class ATSRealName extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// 拍照期间界面被系统回收重建时，取回保存的拍照请求
+		if (savedInstanceState != null) {
+			pendingIntent = savedInstanceState.getParcelable("pendingIntent");
+		}
 		// 创建视图
 		setContentView(R.layout.ats_realname);
 
@@ -184,6 +188,12 @@ public class ATSRealName extends Activity implements View.OnClickListener {
 			}
 			break;
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("pendingIntent", pendingIntent);
 	}
 
 	/**

@@ -47,6 +47,10 @@ public class ATSUserReg extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// 拍照期间界面被系统回收重建时，取回保存的拍照请求
+		if (savedInstanceState != null) {
+			intent = savedInstanceState.getParcelable("pendingIntent");
+		}
 		setContentView(R.layout.activity_ats_user_reg);
 
 		// 顶部
@@ -130,6 +134,12 @@ public class ATSUserReg extends Activity implements View.OnClickListener {
 		requestService = new AsyncRequestService(Constants.getHttpUrl(name));
 		requestService.setAsyncRequestCallBack(callBack);
 		requestService.execute(requestJson.toString());
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("pendingIntent", intent);
 	}
 
 	/**

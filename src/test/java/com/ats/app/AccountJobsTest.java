@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +22,8 @@ import android.widget.ListView;
 import com.ats.app.common.SysApplication;
 import com.ats.app.db.DbUtils;
 import com.ats.app.entity.UserInfo;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,6 +97,25 @@ public class AccountJobsTest extends ServerTest {
 		until(() -> reg.isFinishing());
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("13900000001", login("13900000001", "abc123").getPhone());
+	}
+
+	@Test
+	public void registrationCameraPhotoArrivesAfterTheScreenWasRecreated() throws Exception {
+		RealNameTest.FakeMediaStore.path = null;
+		Robolectric.setupContentProvider(RealNameTest.FakeMediaStore.class, MediaStore.AUTHORITY);
+		ATSUserReg reg = Robolectric.buildActivity(ATSUserReg.class).setup().get();
+		reg.findViewById(R.id.lblPhoto).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		IntentForResult camera = shadowOf(reg).getNextStartedActivityForResult();
+		// 相机不建目录：保存照片的目录已建好
+		assertTrue(new File(RealNameTest.FakeMediaStore.path).getParentFile().isDirectory());
+		// 相机在前台时系统回收了注册页，回来时重建
+		Bundle saved = new Bundle();
+		new Instrumentation().callActivityOnSaveInstanceState(reg, saved);
+		ATSUserReg again = Robolectric.buildActivity(ATSUserReg.class).setup(saved).get();
+		shadowOf(again).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		assertFalse(again.isFinishing());
 	}
 
 	@Test

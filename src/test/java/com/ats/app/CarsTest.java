@@ -115,6 +115,10 @@ public class CarsTest extends ServerTest {
 		type(info, R.id.car_info_loadtons_edit, "10");
 		info.findViewById(R.id.car_info_btn_save).performClick();
 		assertEquals("请输入车牌信息", ShadowToast.getTextOfLatestToast());
+		type(info, R.id.car_info_carno_edit, "鄂A12345");
+		type(info, R.id.car_info_loadtons_edit, ".");
+		info.findViewById(R.id.car_info_btn_save).performClick();
+		assertEquals("请输入正确的核载吨位", ShadowToast.getTextOfLatestToast());
 		assertFalse(info.isFinishing());
 	}
 

@@ -168,6 +168,7 @@ public class FishTradeTest extends ServerTest {
 		idle();
 		until(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
 		until(() -> "已撤销".equals(item(row(pageList(orders, 0), 0), R.id.status_view)));
+		refreshWhileServerIsDown(pageList(orders, 0));
 	}
 
 	@Test
@@ -206,6 +207,7 @@ public class FishTradeTest extends ServerTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.viewAllBtn).performClick();
 		until(() -> list.getVisibility() == View.VISIBLE);
 		assertEquals(3, rows(list));
+		refreshWhileServerIsDown(list);
 	}
 
 	@Test
@@ -256,6 +258,7 @@ public class FishTradeTest extends ServerTest {
 		until(() -> "已成交".equals(item(row(pageList(orders, 0), 0), R.id.status_view)));
 		ATSDOrderInfo closed = orderInfo(orders);
 		assertEquals("8.0", ((ItemInfoLayout) closed.findViewById(R.id.itemRealPrice)).getContent());
+		refreshWhileServerIsDown((ListView) closed.findViewById(R.id.lvData));
 	}
 
 	@Test
@@ -305,5 +308,6 @@ public class FishTradeTest extends ServerTest {
 		assertEquals("我是买家", buyerTab.getText().toString());
 		buyerTab.performClick();
 		assertEquals(0, pager.getCurrentItem());
+		refreshWhileServerIsDown(pageList(orders, 1));
 	}
 }

@@ -84,6 +84,10 @@ public class HomeTest extends ServerTest {
 		ATSHome home = home();
 		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JsonUtils.objToJson(msg(1, "推送公告", "内容")));
 		until(() -> "推送公告".equals(text(home, R.id.tvMsgCount)));
+		// 推送内容只转给本应用
+		Intent forwarded = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> "com.ats.app.ATSHome".equals(i.getAction())).findFirst().get();
+		assertEquals(home.getPackageName(), forwarded.getPackage());
 		assertEquals(1, DbUtils.create(home).queryFrist(MessageInfo.class, "msgType = 1 ", 5).size());
 
 		MessageInfo counters = msg(3, "", JsonUtils.objToJson(stats(8f, 2f, 30000f, 10000f)));

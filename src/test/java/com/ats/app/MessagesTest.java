@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -37,16 +36,6 @@ public class MessagesTest extends ServerTest {
 		return ((TextView) a.getView(i + list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_text)).getText().toString();
 	}
 
-	/** 手指从列表顶部往下拖再松开 */
-	private static void pullDown(ListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		for (int y = 50; y <= 1000; y += 50) {
-			list.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 0, y, 0));
-		}
-		list.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 0, 1000, 0));
-	}
-
 	@Test
 	public void systemNoticesArePagedRefreshedAndReachTheHomeTicker() throws Exception {
 		for (int i = 1; i <= 21; i++) {
@@ -73,6 +62,22 @@ public class MessagesTest extends ServerTest {
 		// 新公告缓存到本地，首页滚动公告显示它们
 		TextView ticker = (TextView) home.findViewById(R.id.tvMsgCount);
 		until(() -> ticker.getText().toString().startsWith("公告"));
+		refreshWhileServerIsDown(list);
+	}
+
+	@Test
+	public void systemNoticesLoadMoreFailingKeepsTheLoadedList() throws Exception {
+		for (int i = 1; i <= 21; i++) {
+			server.publishNotice("公告" + i, "内容" + i);
+		}
+		start().getCurrentActivity().findViewById(R.id.btnSysMsg).performClick();
+		ListView list = (ListView) startNext(ATSSysMsg.class).findViewById(R.id.sysmsg_list);
+		until(() -> rows(list) == 20);
+		server.stop();
+		TextView footer = (TextView) list.findViewById(R.id.load_more);
+		((View) footer.getParent()).performClick();
+		until(() -> list.getVisibility() == View.VISIBLE && "上拉加载更多".equals(footer.getText().toString()));
+		assertEquals(20, rows(list));
 	}
 
 	@Test
@@ -102,5 +107,6 @@ public class MessagesTest extends ServerTest {
 		assertEquals("您的求购订单" + order.getOrderNo() + "收到90.0元的报价",
 				((TextView) info.findViewById(R.id.lbl_msgconent)).getText().toString());
 		assertEquals(19, ((TextView) info.findViewById(R.id.lbl_msgtime)).getText().length());
+		refreshWhileServerIsDown(list);
 	}
 }

@@ -118,6 +118,10 @@ public class PondsTest extends ServerTest {
 		type(form, R.id.et_opr_pond_ytmj, "20");
 		form.findViewById(R.id.btn_addpond_save).performClick();
 		assertEquals("请输入鱼塘名称", ShadowToast.getTextOfLatestToast());
+		type(form, R.id.et_opr_pond_ytmc, "一号塘");
+		type(form, R.id.et_opr_pond_ytmj, ".");
+		form.findViewById(R.id.btn_addpond_save).performClick();
+		assertEquals("请输入正确的鱼塘面积", ShadowToast.getTextOfLatestToast());
 		assertFalse(form.isFinishing());
 	}
 }

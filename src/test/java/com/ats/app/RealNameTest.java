@@ -2,10 +2,12 @@ package com.ats.app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -29,10 +31,13 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
+import com.ats.app.common.SysApplication;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -134,6 +139,37 @@ public class RealNameTest extends ServerTest {
 		assertArrayEquals(PHOTO, uploaded(1));
 		backToMain();
 		assertEquals("审核中", text(mainScreen.get().getCurrentActivity(), R.id.real_name_status_text));
+	}
+
+	@Test
+	public void cameraPhotoArrivesAfterTheScreenWasRecreated() throws Exception {
+		ATSRealName screen = realNameScreen();
+		IntentForResult camera = choosePhoto(screen, 0);
+		// 相机在前台时系统回收了本界面，回来时重建
+		Bundle saved = new Bundle();
+		new Instrumentation().callActivityOnSaveInstanceState(screen, saved);
+		ATSRealName again = Robolectric.buildActivity(ATSRealName.class, screen.getIntent()).setup(saved).get();
+		Files.write(new File(FakeMediaStore.path).toPath(), PHOTO);
+		shadowOf(again).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		assertEquals(1, ((LinearLayout) again.findViewById(R.id.lsc_realname_zpsc)).getChildCount());
+	}
+
+	@Test
+	public void refusedSubmissionClosesTheProgressDialog() throws Exception {
+		File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/id.jpeg");
+		photo.getParentFile().mkdirs();
+		Files.write(photo.toPath(), PHOTO);
+		ATSRealName screen = realNameScreen();
+		call("submitrealuserinfo", "userId", ((SysApplication) screen.getApplication()).getUserInfo().getId(),
+				"cardNo", "11010519491231002X", "cardImageUrl", "1.jpeg");
+		FakeMediaStore.path = photo.getPath();
+		IntentForResult album = choosePhoto(screen, 1);
+		shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+		screen.findViewById(R.id.btn_realname_submit).performClick();
+		until(() -> "实名认证已提交，请勿重复提交".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test

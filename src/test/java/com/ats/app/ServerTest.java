@@ -1,5 +1,6 @@
 package com.ats.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -155,6 +158,26 @@ public abstract class ServerTest {
 		((DatePicker) date.findViewById(R.id.et_date)).updateDate(year, month, day);
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 手指从列表顶部往下拖再松开 */
+	protected static void pullDown(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		for (int y = 50; y <= 1000; y += 50) {
+			list.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 0, y, 0));
+		}
+		list.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 0, 1000, 0));
+	}
+
+	/** 服务器停掉后下拉刷新：请求出错也要结束刷新，列表头回到“下拉刷新” */
+	protected void refreshWhileServerIsDown(ListView list) throws InterruptedException {
+		until(() -> list.getVisibility() == View.VISIBLE);
+		server.stop();
+		pullDown(list);
+		TextView tip = (TextView) list.findViewById(R.id.head_tipsTextView);
+		assertEquals("正在刷新…", tip.getText().toString());
+		until(() -> "下拉刷新".equals(tip.getText().toString()));
 	}
 
 	protected static String text(Activity activity, int id) {

@@ -88,6 +88,7 @@ public class WaybillQuoteTest extends ServerTest {
 		until(() -> !byDate.isShowing() && list.getVisibility() == View.VISIBLE);
 		assertEquals(1, rows(list));
 		assertEquals("30.0吨", ((ItemInfoLayout) row(list, 0).findViewById(R.id.goods_weight)).getContent());
+		refreshWhileServerIsDown(list);
 	}
 
 	@Test
@@ -109,6 +110,8 @@ public class WaybillQuoteTest extends ServerTest {
 		cars.performItemClick(null, 0, 0);
 		shadowOf(logistics).receiveResult(request, shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
 		assertEquals("鄂A12345", ((TextView) quote.findViewById(R.id.carNo)).getText().toString());
+		send(quote, ".");
+		assertEquals("请输入正确的报价", ShadowToast.getTextOfLatestToast());
 		send(quote, "700");
 		until(() -> "报价成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(quote.isShowing());
@@ -126,6 +129,7 @@ public class WaybillQuoteTest extends ServerTest {
 		until(() -> mine.getVisibility() == View.VISIBLE);
 		assertEquals("650.0元", ((TextView) row(mine, 0).findViewById(R.id.tv_myprice)).getText().toString());
 		assertEquals(w.getId(), ((WayBillInfo) mine.getAdapter().getItem(mine.getHeaderViewsCount())).getId());
+		refreshWhileServerIsDown(mine);
 	}
 	@Test
 	public void carSelectionWithoutCarsSaysSo() throws Exception {
@@ -174,6 +178,7 @@ public class WaybillQuoteTest extends ServerTest {
 		until(() -> goods.getVisibility() == View.VISIBLE);
 		assertEquals("[已成交]", ((TextView) row(goods, 0).findViewById(R.id.status_view)).getText().toString());
 		assertEquals("700.0元", ((TextView) row(goods, 0).findViewById(R.id.price_view)).getText().toString());
+		refreshWhileServerIsDown((ListView) detail(goods).findViewById(R.id.lstQuote));
 	}
 
 	@Test

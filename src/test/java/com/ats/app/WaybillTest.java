@@ -117,6 +117,10 @@ public class WaybillTest extends ServerTest {
 		type(car, R.id.findcar_window_toAddress, "");
 		car.findViewById(R.id.findcar_window__first_submit).performClick();
 		assertEquals("请输入目的地详细地址", ShadowToast.getTextOfLatestToast());
+		type(car, R.id.findcar_window_toAddress, "二号市场");
+		type(car, R.id.findcar_window_goodsWeight, ".");
+		car.findViewById(R.id.findcar_window__first_submit).performClick();
+		assertEquals("请填写正确的货物重量", ShadowToast.getTextOfLatestToast());
 		assertTrue(!car.isFinishing());
 	}
 	@Test
@@ -165,5 +169,6 @@ public class WaybillTest extends ServerTest {
 		until(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
 		until(() -> list.getVisibility() == View.VISIBLE);
 		assertEquals("[已撤销]", ((TextView) row(list, 0).findViewById(R.id.status_view)).getText().toString());
+		refreshWhileServerIsDown(list);
 	}
 }

@@ -84,6 +84,8 @@ public class DOrderSaleListAdapter extends BaseAdapter {
             viewHolder.realPriceView.setRightText("元");
 
         }
+        // 复用的行可能隐藏过按钮，先恢复显示
+        viewHolder.actionView.setVisibility(View.VISIBLE);
         if (sysApplication.getUserInfo() != null) {
             String userId = sysApplication.getUserInfo().getId();
             if (userId.equals(fishOrderInfo.getOwnerUserId())) {

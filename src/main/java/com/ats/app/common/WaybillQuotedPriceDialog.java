@@ -20,6 +20,7 @@ import com.ats.app.entity.CheckResult;
 import com.ats.app.entity.UserCarInfo;
 import com.ats.app.entity.WaybillQPriceVO;
 import com.ats.app.utils.ToastUtils;
+import com.ats.app.utils.VerifyUtils;
 
 public class WaybillQuotedPriceDialog extends Dialog implements View.OnClickListener {
 
@@ -113,6 +114,9 @@ public class WaybillQuotedPriceDialog extends Dialog implements View.OnClickList
                 }else if(TextUtils.isEmpty(verCode)){
                     checkResult.setIsbo(false);
                     checkResult.setResultMsg("请输入验证码");
+                }else if(!VerifyUtils.isNumber(price)){
+                    checkResult.setIsbo(false);
+                    checkResult.setResultMsg("请输入正确的报价");
                 }else if( Double.valueOf(price)<=0){
                     checkResult.setIsbo(false);
                     checkResult.setResultMsg("报价信息不能为0");

@@ -29,6 +29,8 @@ public class ATSReceiver extends BroadcastReceiver {
 			Log.d(TAG, "接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
 			String data = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 			Intent sendIntent = new Intent("com.ats.app.ATSHome");
+			// 消息只发给本应用的首页，别的应用收不到
+			sendIntent.setPackage(context.getPackageName());
 			sendIntent.putExtra("data", data);
 			context.sendBroadcast(sendIntent);
 				

@@ -59,8 +59,11 @@ public class HttpConnUtils {
 					out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file" + i++
 							+ "\"; filename=\"" + name + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
 							.getBytes("UTF-8"));
-					copy(in, out);
-					in.close();
+					try {
+						copy(in, out);
+					} finally {
+						in.close();
+					}
 					out.write("\r\n".getBytes("UTF-8"));
 				}
 			}

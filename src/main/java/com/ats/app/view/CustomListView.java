@@ -303,20 +303,20 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		if (this.canLoadMore) {
 			switch (loadState) {
 			case LOADING:
-				if (!footerTextView.getText().equals(R.string.load_ing)) {
+				if (!footerTextView.getText().toString().equals(getResources().getString(R.string.load_ing))) {
 					footerTextView.setText(R.string.load_ing);
 					footerTextView.setVisibility(TextView.VISIBLE);
 					footerProgressBar.setVisibility(ProgressBar.VISIBLE);
 				}
 				break;
 			case LOAD_AUTO:
-				footerTextView.setText(R.string.click_load_more);
+				footerTextView.setText(R.string.pulling_load_more);
 				footerTextView.setVisibility(TextView.VISIBLE);
 				footerProgressBar.setVisibility(ProgressBar.GONE);
 				footerView.setVisibility(TextView.VISIBLE);
 				break;
 			case LOAD_MANUAL:
-				footerTextView.setText(R.string.pulling_load_more);
+				footerTextView.setText(R.string.click_load_more);
 				footerTextView.setVisibility(TextView.VISIBLE);
 				footerProgressBar.setVisibility(ProgressBar.GONE);
 				footerView.setVisibility(TextView.VISIBLE);
@@ -385,6 +385,8 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 						}
 					}
 					break;
+				// 手势被上层拦截取消时同松手一样收起下拉
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					if (refreshState != REFRESHING && refreshState != HEADER_LOADING) {
 						if (refreshState == PULL_To_REFRESH) {

@@ -102,6 +102,11 @@ public class ListAdaptersTest {
 		View row = deals.getView(1, null, null);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.action_view).getVisibility());
 		assertEquals("暂无报价", ((ItemInfoLayout) row.findViewById(R.id.deal_real_price_view)).getContent());
+		// 我是卖家：自己订单那一行复用给别人的订单时，报价按钮重新显示
+		DOrderSaleListAdapter sales = new DOrderSaleListAdapter(app, Arrays.asList(order(2, 0, "me"), order(2, 0, "other")));
+		row = sales.getView(0, null, null);
+		assertEquals(View.GONE, row.findViewById(R.id.action_view).getVisibility());
+		assertEquals(View.VISIBLE, sales.getView(1, row, null).findViewById(R.id.action_view).getVisibility());
 		LogisticsListAdapter waybills = new LogisticsListAdapter(app, Arrays.asList(waybill(2, 0, "me"), waybill(2, 0, "other")));
 		assertEquals(View.GONE, waybills.getView(0, null, null).findViewById(R.id.tv_quote).getVisibility());
 		assertEquals(View.VISIBLE, waybills.getView(1, null, null).findViewById(R.id.tv_quote).getVisibility());

@@ -106,6 +106,20 @@ public class DialogsTest {
 		assertEquals(5, wheel(reopened, R.id.min).getCurrentItem());
 	}
 
+	@Test
+	public void choiceListShowsThePickedLabelAndTagsItsValue() {
+		dialogCommon.setNames(new String[] { "池塘", "网箱" });
+		dialogCommon.setValues(new String[] { "1", "2" });
+		dialogCommon.showDialog();
+		AlertDialog dialog = latest();
+		shadowOf(dialog).clickOnItem(1);
+		ok(dialog);
+
+		assertEquals("网箱", valueText.getText().toString());
+		assertEquals("2", row.getTag(R.id.layoutName));
+		assertEquals("网箱", row.getTag(R.id.layoutValue));
+	}
+
 	private WheelView wheel(AlertDialog dialog, int id) {
 		return (WheelView) dialog.findViewById(id);
 	}

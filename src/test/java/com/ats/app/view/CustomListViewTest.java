@@ -40,7 +40,7 @@ public class CustomListViewTest {
 
 		TextView footerText = (TextView) list.findViewById(R.id.load_more);
 		View footer = (View) footerText.getParent();
-		assertEquals("点击加载更多", footerText.getText().toString());
+		assertEquals("上拉加载更多", footerText.getText().toString());
 
 		footer.performClick();
 		assertEquals(1, loads);
@@ -50,7 +50,7 @@ public class CustomListViewTest {
 		assertEquals(1, loads);
 
 		list.onLoadMoreComplete();
-		assertEquals("点击加载更多", footerText.getText().toString());
+		assertEquals("上拉加载更多", footerText.getText().toString());
 		footer.performClick();
 		assertEquals(2, loads);
 
