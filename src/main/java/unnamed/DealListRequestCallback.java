@@ -141,19 +141,7 @@ public final class DealListRequestCallback implements AsyncRequestCallBack
 			//显示空白页
 			ATSDeal.getEmptyLayout(this.deal).setVisibility(View.VISIBLE);
 		}
-		//刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态；加载更多时已加载的列表照常显示
-		if (ATSDeal.getEmptyLayout(this.deal).getVisibility() == View.VISIBLE)
-		{
-			if (this.loadType.equals("REFRESH"))
-			{
-				ATSDeal.getDealList(this.deal).onRefreshComplete();
-			}
-			else if (this.loadType.equals("MORE"))
-			{
-				ATSDeal.getDealList(this.deal).onLoadMoreComplete();
-				ATSDeal.getDealList(this.deal).setVisibility(View.VISIBLE);
-				ATSDeal.getEmptyLayout(this.deal).setVisibility(View.GONE);
-			}
-		}
+		//刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态
+		ATSDeal.getDealList(this.deal).onRequestEndWithoutData(ATSDeal.getEmptyLayout(this.deal), this.loadType);
 	}
 }

@@ -82,15 +82,7 @@ public final class FishOrderListRequestCallback implements AsyncRequestService.A
         } else {
             FishOrderBuyFragment.getEmptyLayout(fragment).setVisibility(View.VISIBLE);
         }
-        // 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态；加载更多时已加载的列表照常显示
-        if (FishOrderBuyFragment.getEmptyLayout(fragment).getVisibility() == View.VISIBLE) {
-            if (requestType.equals("REFRESH")) {
-                FishOrderBuyFragment.getListView(fragment).onRefreshComplete();
-            } else if (requestType.equals("MORE")) {
-                FishOrderBuyFragment.getListView(fragment).onLoadMoreComplete();
-                FishOrderBuyFragment.getListView(fragment).setVisibility(View.VISIBLE);
-                FishOrderBuyFragment.getEmptyLayout(fragment).setVisibility(View.GONE);
-            }
-        }
+        // 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态
+        FishOrderBuyFragment.getListView(fragment).onRequestEndWithoutData(FishOrderBuyFragment.getEmptyLayout(fragment), requestType);
     }
 }

@@ -82,15 +82,7 @@ public final class FishOrderSaleListCallback implements AsyncRequestCallBack {
         else {
             FishOrderSaleFragment.getEmptyLayout(this.fragment).setVisibility(View.VISIBLE);
         }
-        // 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态；加载更多时已加载的列表照常显示
-        if (FishOrderSaleFragment.getEmptyLayout(this.fragment).getVisibility() == View.VISIBLE) {
-            if (this.requestType.equals("REFRESH")) {
-                FishOrderSaleFragment.getListView(this.fragment).onRefreshComplete();
-            } else if (this.requestType.equals("MORE")) {
-                FishOrderSaleFragment.getListView(this.fragment).onLoadMoreComplete();
-                FishOrderSaleFragment.getListView(this.fragment).setVisibility(View.VISIBLE);
-                FishOrderSaleFragment.getEmptyLayout(this.fragment).setVisibility(View.GONE);
-            }
-        }
+        // 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态
+        FishOrderSaleFragment.getListView(this.fragment).onRequestEndWithoutData(FishOrderSaleFragment.getEmptyLayout(this.fragment), this.requestType);
     }
 }

@@ -87,15 +87,7 @@ public final class LogisticsListLoadCallback implements AsyncRequestCallBack {
 		} else {
 			ATSLogistics.getEmptyLayout(activity).setVisibility(View.VISIBLE);
 		}
-		// 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态；加载更多时已加载的列表照常显示
-		if (ATSLogistics.getEmptyLayout(activity).getVisibility() == View.VISIBLE) {
-			if (requestType.equals("REFRESH")) {
-				ATSLogistics.getListView(activity).onRefreshComplete();
-			} else if (requestType.equals("MORE")) {
-				ATSLogistics.getListView(activity).onLoadMoreComplete();
-				ATSLogistics.getListView(activity).setVisibility(View.VISIBLE);
-				ATSLogistics.getEmptyLayout(activity).setVisibility(View.GONE);
-			}
-		}
+		// 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态
+		ATSLogistics.getListView(activity).onRequestEndWithoutData(ATSLogistics.getEmptyLayout(activity), requestType);
 	}
 }

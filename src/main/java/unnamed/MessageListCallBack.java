@@ -100,20 +100,8 @@ public final class MessageListCallBack implements AsyncRequestCallBack
 		{
 			ATSUserMsg.getLoadingLayout(userMsg).setVisibility(View.VISIBLE);
 		}
-		//刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态；加载更多时已加载的列表照常显示
-		if (ATSUserMsg.getLoadingLayout(userMsg).getVisibility() == View.VISIBLE)
-		{
-			if (requestType.equals("REFRESH"))
-			{
-				ATSUserMsg.getListView(userMsg).onRefreshComplete();
-			}
-			else if (requestType.equals("MORE"))
-			{
-				ATSUserMsg.getListView(userMsg).onLoadMoreComplete();
-				ATSUserMsg.getListView(userMsg).setVisibility(View.VISIBLE);
-				ATSUserMsg.getLoadingLayout(userMsg).setVisibility(View.GONE);
-			}
-		}
+		//刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态
+		ATSUserMsg.getListView(userMsg).onRequestEndWithoutData(ATSUserMsg.getLoadingLayout(userMsg), requestType);
 	}
 	
 }

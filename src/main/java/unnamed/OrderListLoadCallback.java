@@ -86,15 +86,7 @@ public final class OrderListLoadCallback implements AsyncRequestCallBack {
 		} else {
 			ATSLOrderInfo.getLayoutFooter(activity).setVisibility(View.VISIBLE);
 		}
-		// 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态；加载更多时已加载的列表照常显示
-		if (ATSLOrderInfo.getLayoutFooter(activity).getVisibility() == View.VISIBLE) {
-			if (requestType.equals("REFRESH")) {
-				ATSLOrderInfo.getListView(activity).onRefreshComplete();
-			} else if (requestType.equals("MORE")) {
-				ATSLOrderInfo.getListView(activity).onLoadMoreComplete();
-				ATSLOrderInfo.getListView(activity).setVisibility(View.VISIBLE);
-				ATSLOrderInfo.getLayoutFooter(activity).setVisibility(View.GONE);
-			}
-		}
+		// 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态
+		ATSLOrderInfo.getListView(activity).onRequestEndWithoutData(ATSLOrderInfo.getLayoutFooter(activity), requestType);
 	}
 }

@@ -144,19 +144,7 @@ public final class OrderListRequestCallback implements AsyncRequestCallBack
 			//显示空白页
 			ATSDOrderInfo.getEmptyLayout(this.orderInfo).setVisibility(View.VISIBLE);
 		}
-		//刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态；加载更多时已加载的列表照常显示
-		if (ATSDOrderInfo.getEmptyLayout(this.orderInfo).getVisibility() == View.VISIBLE)
-		{
-			if (this.refreshType.equals("REFRESH"))
-			{
-				ATSDOrderInfo.getOrderOfferList(this.orderInfo).onRefreshComplete();
-			}
-			else if (this.refreshType.equals("MORE"))
-			{
-				ATSDOrderInfo.getOrderOfferList(this.orderInfo).onLoadMoreComplete();
-				ATSDOrderInfo.getOrderOfferList(this.orderInfo).setVisibility(View.VISIBLE);
-				ATSDOrderInfo.getEmptyLayout(this.orderInfo).setVisibility(View.GONE);
-			}
-		}
+		//刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态
+		ATSDOrderInfo.getOrderOfferList(this.orderInfo).onRequestEndWithoutData(ATSDOrderInfo.getEmptyLayout(this.orderInfo), this.refreshType);
 	}
 }

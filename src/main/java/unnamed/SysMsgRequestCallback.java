@@ -82,15 +82,7 @@ public final class SysMsgRequestCallback implements AsyncRequestCallBack {
 		}else {
 			ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(0);
 		}
-		// 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态；加载更多时已加载的列表照常显示
-		if (ATSSysMsg.getLoadingLayout(sysMsg).getVisibility() == View.VISIBLE) {
-			if (requestType.equals("REFRESH")) {
-				ATSSysMsg.getListView(sysMsg).onRefreshComplete();
-			} else if (requestType.equals("MORE")) {
-				ATSSysMsg.getListView(sysMsg).onLoadMoreComplete();
-				ATSSysMsg.getListView(sysMsg).setVisibility(View.VISIBLE);
-				ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.GONE);
-			}
-		}
+		// 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态
+		ATSSysMsg.getListView(sysMsg).onRequestEndWithoutData(ATSSysMsg.getLoadingLayout(sysMsg), requestType);
 	}
 }

@@ -83,15 +83,7 @@ public final class WaybillCarListCallback implements AsyncRequestCallBack {
         else {
             WaybillCarFragment.getErrorLayout(this.fragment).setVisibility(View.VISIBLE);
         }
-        // 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态；加载更多时已加载的列表照常显示
-        if (WaybillCarFragment.getErrorLayout(this.fragment).getVisibility() == View.VISIBLE) {
-            if (this.requestType.equals("REFRESH")) {
-                WaybillCarFragment.getListView(this.fragment).onRefreshComplete();
-            } else if (this.requestType.equals("MORE")) {
-                WaybillCarFragment.getListView(this.fragment).onLoadMoreComplete();
-                WaybillCarFragment.getListView(this.fragment).setVisibility(View.VISIBLE);
-                WaybillCarFragment.getErrorLayout(this.fragment).setVisibility(View.GONE);
-            }
-        }
+        // 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态
+        WaybillCarFragment.getListView(this.fragment).onRequestEndWithoutData(WaybillCarFragment.getErrorLayout(this.fragment), this.requestType);
     }
 }

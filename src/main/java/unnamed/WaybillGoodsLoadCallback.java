@@ -132,15 +132,7 @@ public final class WaybillGoodsLoadCallback implements AsyncRequestService.Async
              */
             WaybillGoodsFragment.getErrorLayout(this.fragment).setVisibility(0);
         }
-        // 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态；加载更多时已加载的列表照常显示
-        if (WaybillGoodsFragment.getErrorLayout(this.fragment).getVisibility() == 0) {
-            if (this.loadType.equals("REFRESH")) {
-                WaybillGoodsFragment.getListView(this.fragment).onRefreshComplete();
-            } else if (this.loadType.equals("MORE")) {
-                WaybillGoodsFragment.getListView(this.fragment).onLoadMoreComplete();
-                WaybillGoodsFragment.getListView(this.fragment).setVisibility(0);
-                WaybillGoodsFragment.getErrorLayout(this.fragment).setVisibility(8);
-            }
-        }
+        // 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态
+        WaybillGoodsFragment.getListView(this.fragment).onRequestEndWithoutData(WaybillGoodsFragment.getErrorLayout(this.fragment), this.loadType);
     }
 }

@@ -94,6 +94,14 @@ public class RealNameTest extends ServerTest {
 		}
 	}
 
+	/** 相册里的一张身份证照 */
+	private static File albumPhoto() throws IOException {
+		File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/id.jpeg");
+		photo.getParentFile().mkdirs();
+		Files.write(photo.toPath(), PHOTO);
+		return photo;
+	}
+
 	private ATSRealName realNameScreen() throws Exception {
 		FakeMediaStore.path = null;
 		Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
@@ -156,9 +164,7 @@ public class RealNameTest extends ServerTest {
 
 	@Test
 	public void refusedSubmissionClosesTheProgressDialog() throws Exception {
-		File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/id.jpeg");
-		photo.getParentFile().mkdirs();
-		Files.write(photo.toPath(), PHOTO);
+		File photo = albumPhoto();
 		ATSRealName screen = realNameScreen();
 		call("submitrealuserinfo", "userId", ((SysApplication) screen.getApplication()).getUserInfo().getId(),
 				"cardNo", "11010519491231002X", "cardImageUrl", "1.jpeg");
@@ -174,9 +180,7 @@ public class RealNameTest extends ServerTest {
 
 	@Test
 	public void verifyWithAnAlbumPhoto() throws Exception {
-		File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/id.jpeg");
-		photo.getParentFile().mkdirs();
-		Files.write(photo.toPath(), PHOTO);
+		File photo = albumPhoto();
 		ATSRealName screen = realNameScreen();
 		FakeMediaStore.path = photo.getPath();
 

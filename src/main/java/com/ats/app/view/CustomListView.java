@@ -508,6 +508,24 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		updateFooterText();
 	}
 
+	/**
+	 * 请求没有取到数据（出错或空页，空白层显示着）时结束刷新、加载更多；加载更多时已加载的列表照常显示
+	 * @param emptyLayout 没有数据时显示的空白层
+	 * @param requestType 请求类型 INIT|REFRESH|MORE
+	 */
+	public void onRequestEndWithoutData(View emptyLayout, String requestType) {
+		if (emptyLayout.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (requestType.equals("REFRESH")) {
+			onRefreshComplete();
+		} else if (requestType.equals("MORE")) {
+			onLoadMoreComplete();
+			setVisibility(View.VISIBLE);
+			emptyLayout.setVisibility(View.GONE);
+		}
+	}
+
 	public void setAdapter(BaseAdapter adapter) {
 		headerTimeText.setText(getResources().getString(R.string.lostv_lastUpdate_time)+ new SimpleDateFormat("yyyy年MM月dd日 HH:mm",Locale.CHINA).format(new Date()));
 		super.setAdapter(adapter);
