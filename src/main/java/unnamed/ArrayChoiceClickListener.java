@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.ats.app.R;
 import com.ats.app.common.DialogCommon;
 
 public final class ArrayChoiceClickListener implements DialogInterface.OnClickListener {
@@ -21,8 +22,8 @@ public final class ArrayChoiceClickListener implements DialogInterface.OnClickLi
         /*********************************
          * update target view data
          *********************************/
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165238, tag);
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165239, text);
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.layoutName, tag);
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.layoutValue, text);
         
         /*********************************
          * update input view data

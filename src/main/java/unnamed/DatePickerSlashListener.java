@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.DatePicker;
 
+import com.ats.app.R;
 import com.ats.app.common.DialogCommon;
 
 public final class DatePickerSlashListener implements DialogInterface.OnClickListener {
@@ -33,9 +34,9 @@ public final class DatePickerSlashListener implements DialogInterface.OnClickLis
         /*********************************
          * update target view data
          *********************************/
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165231, datePicker.getYear());
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165232, datePicker.getMonth());
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165233, datePicker.getDayOfMonth());
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165234, sb);
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_year, datePicker.getYear());
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_month, datePicker.getMonth());
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_day, datePicker.getDayOfMonth());
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.viewholder_listitem_linktid, sb);
     }
 }

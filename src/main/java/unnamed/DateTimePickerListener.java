@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
+import com.ats.app.R;
 import com.ats.app.common.DialogCommon;
 
 public final class DateTimePickerListener implements DialogInterface.OnClickListener {
@@ -35,14 +36,14 @@ public final class DateTimePickerListener implements DialogInterface.OnClickList
         /*********************************
          * update target view data
          *********************************/
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165231, datePicker.getYear());
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165232, datePicker.getMonth());
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165233, datePicker.getDayOfMonth());
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_year, datePicker.getYear());
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_month, datePicker.getMonth());
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_day, datePicker.getDayOfMonth());
         /*********************************
          * update target view data
          *********************************/
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165235, timePicker.getCurrentHour());
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165236, timePicker.getCurrentMinute());
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165234, sb);
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_hour, timePicker.getCurrentHour());
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_minute, timePicker.getCurrentMinute());
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.viewholder_listitem_linktid, sb);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.ats.app.R;
 import com.ats.app.db.DbUtils;
 
 public final class DbOpenHelper extends SQLiteOpenHelper {
@@ -22,10 +23,10 @@ public final class DbOpenHelper extends SQLiteOpenHelper {
     
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        DbUtils.createTable(db, 2130968576, context);
-        DbUtils.createTable(db, 2130968577, context);
-        DbUtils.createTable(db, 2130968578, context);
-        DbUtils.createTable(db, 2130968579, context);
+        DbUtils.createTable(db, R.raw.area, context);
+        DbUtils.createTable(db, R.raw.city, context);
+        DbUtils.createTable(db, R.raw.province, context);
+        DbUtils.createTable(db, R.raw.regions, context);
     }
 
     

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ats.app.R;
 import com.ats.app.callback.DictDialogCallBack;
 import com.ats.app.common.DictionaryDialog;
 import com.ats.app.entity.DictConfigInfo;
@@ -27,8 +28,8 @@ implements DictDialogCallBack {
     @Override
     public final void onOkSel(DictConfigInfo obj) {
         this.dialog.dismiss();
-        this.view.setTag(2131165189, obj.getType());
-        this.view.setTag(2131165190, obj.getTypeValue());
+        this.view.setTag(R.id.tag, obj.getType());
+        this.view.setTag(R.id.tag_value, obj.getTypeValue());
         if (this.textView != null) {
             this.textView.setText(obj.getTypeValue());
         }

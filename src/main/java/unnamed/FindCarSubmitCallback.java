@@ -46,11 +46,11 @@ public final class FindCarSubmitCallback implements AsyncRequestCallBack
 			}
 
 			//显示通知
-			Toast.makeText(this.findCar, responseContextVO.getCodeMsg(), 0).show();
+			Toast.makeText(this.findCar, responseContextVO.getCodeMsg(), Toast.LENGTH_SHORT).show();
 		} else
 		{
 			//显示服务器错误
-			Toast.makeText(this.findCar, "服务器错误", 0).show();
+			Toast.makeText(this.findCar, "服务器错误", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

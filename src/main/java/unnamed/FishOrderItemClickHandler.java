@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ats.app.ATSBuyFish;
 import com.ats.app.ATSDOrderInfo;
+import com.ats.app.R;
 import com.ats.app.callback.DealListItemClick;
 import com.ats.app.callback.ListItemClick;
 import com.ats.app.entity.FishOrderInfo;
@@ -22,7 +23,7 @@ public final class FishOrderItemClickHandler implements DealListItemClick {
     
     @Override
     public final void onItemOpBtnClick(FishOrderInfo fishOrderInfo, View v) {
-        Object tag = v.getTag(2131165189);
+        Object tag = v.getTag(R.id.tag);
         if(tag != null) {
             ListItemClick listItemClick = (ListItemClick)tag;
             switch (listItemClick) {

@@ -50,11 +50,11 @@ public final class QuoteSubmitCallback implements AsyncRequestCallBack
 			}
 
 			//输出对应提示
-			Toast.makeText(this.deal, responseContextVO.getCodeMsg(), 0).show();
+			Toast.makeText(this.deal, responseContextVO.getCodeMsg(), Toast.LENGTH_SHORT).show();
 		} else
 		{
 			//显示服务器连接失败
-			Toast.makeText(this.deal, "服务器连接失败", 0).show();
+			Toast.makeText(this.deal, "服务器连接失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

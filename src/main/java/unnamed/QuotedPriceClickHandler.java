@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.ats.app.R;
 import com.ats.app.callback.DealListItemClick;
 import com.ats.app.common.QuotedPriceDialog;
 import com.ats.app.entity.FishOrderInfo;
@@ -22,7 +23,7 @@ public final class QuotedPriceClickHandler implements DealListItemClick {
     
     @Override
     public final void onItemOpBtnClick(final FishOrderInfo fo, View v) {
-        final QuotedPriceDialog quotedPriceDialog = new QuotedPriceDialog(FishOrderSaleFragment.getHostActivity(fragment), 2131296259);
+        final QuotedPriceDialog quotedPriceDialog = new QuotedPriceDialog(FishOrderSaleFragment.getHostActivity(fragment), R.style.MyDialog);
         quotedPriceDialog.setQpDialogCallBack(new FishQuotedPriceCallback(this, quotedPriceDialog, fo));
         
         if(FishOrderSaleFragment.getSysApplication(fragment).isLogin()) {

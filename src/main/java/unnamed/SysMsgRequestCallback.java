@@ -38,7 +38,7 @@ public final class SysMsgRequestCallback implements AsyncRequestCallBack {
 			if (responseContextVO.getCode().equals("100")) {
 				if (!TextUtils.isEmpty(responseContextVO.getData())) {
 					ATSSysMsg.getListView(sysMsg).setVisibility(View.VISIBLE);
-					ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(8);
+					ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.GONE);
 					Type messageListType = new MessageListTypeToken(this).getType();
 					ResultPageVo<MessageInfo> result = (ResultPageVo<MessageInfo>) JsonUtils.jsonToObj(messageListType, responseContextVO.getData());
 					ATSSysMsg.setLoadedCount(sysMsg, result.getRowCount());
@@ -71,16 +71,16 @@ public final class SysMsgRequestCallback implements AsyncRequestCallBack {
 							ATSSysMsg.getListView(sysMsg).setCanLoadMore(true);
 						}
 					} else {
-						ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(0);
+						ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.VISIBLE);
 					}
 				}else {
-					ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(0);
+					ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.VISIBLE);
 				}
 			}else {
-				ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(0);
+				ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.VISIBLE);
 			}
 		}else {
-			ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(0);
+			ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.VISIBLE);
 		}
 		// 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态
 		ATSSysMsg.getListView(sysMsg).onRequestEndWithoutData(ATSSysMsg.getLoadingLayout(sysMsg), requestType);

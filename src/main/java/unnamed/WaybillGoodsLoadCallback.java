@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.ats.app.adapter.WaybillGoodsListAdapter;
 import com.ats.app.async.AsyncRequestService;
@@ -31,14 +32,14 @@ public final class WaybillGoodsLoadCallback implements AsyncRequestService.Async
         /**
          * 数据刷新中
          */
-        WaybillGoodsFragment.getListView(this.fragment).setVisibility(8);
-        WaybillGoodsFragment.getLoadingLayout(this.fragment).setVisibility(0);
-        WaybillGoodsFragment.getErrorLayout(this.fragment).setVisibility(8);
+        WaybillGoodsFragment.getListView(this.fragment).setVisibility(View.GONE);
+        WaybillGoodsFragment.getLoadingLayout(this.fragment).setVisibility(View.VISIBLE);
+        WaybillGoodsFragment.getErrorLayout(this.fragment).setVisibility(View.GONE);
     }
 
     @Override
     public final void AsyncRequestEnd(ResponseContextVO result) {
-        WaybillGoodsFragment.getLoadingLayout(this.fragment).setVisibility(8);
+        WaybillGoodsFragment.getLoadingLayout(this.fragment).setVisibility(View.GONE);
         if (result != null) {
             if (result.getCode().equals("100")) {
                 /**
@@ -61,11 +62,11 @@ public final class WaybillGoodsLoadCallback implements AsyncRequestService.Async
                         /**
                          * 显示列表
                          */
-                        WaybillGoodsFragment.getListView(this.fragment).setVisibility(0);
+                        WaybillGoodsFragment.getListView(this.fragment).setVisibility(View.VISIBLE);
                         /**
                          * 隐藏错误布局
                          */
-                        WaybillGoodsFragment.getErrorLayout(this.fragment).setVisibility(8);
+                        WaybillGoodsFragment.getErrorLayout(this.fragment).setVisibility(View.GONE);
                         /**
                          * INIT为首次加载，REFRESH重新刷新
                          * MORE增加更多数据
@@ -112,25 +113,25 @@ public final class WaybillGoodsLoadCallback implements AsyncRequestService.Async
                         /**
                          * 显示错误布局
                          */
-                        WaybillGoodsFragment.getErrorLayout(this.fragment).setVisibility(0);
+                        WaybillGoodsFragment.getErrorLayout(this.fragment).setVisibility(View.VISIBLE);
                     }
                 } else {
                     /**
                      * 显示错误布局
                      */
-                    WaybillGoodsFragment.getErrorLayout(this.fragment).setVisibility(0);
+                    WaybillGoodsFragment.getErrorLayout(this.fragment).setVisibility(View.VISIBLE);
                 }
             } else {
                 /**
                  * 显示错误布局
                  */
-                WaybillGoodsFragment.getErrorLayout(this.fragment).setVisibility(0);
+                WaybillGoodsFragment.getErrorLayout(this.fragment).setVisibility(View.VISIBLE);
             }
         } else {
             /**
              * 显示错误布局
              */
-            WaybillGoodsFragment.getErrorLayout(this.fragment).setVisibility(0);
+            WaybillGoodsFragment.getErrorLayout(this.fragment).setVisibility(View.VISIBLE);
         }
         // 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态
         WaybillGoodsFragment.getListView(this.fragment).onRequestEndWithoutData(WaybillGoodsFragment.getErrorLayout(this.fragment), this.loadType);

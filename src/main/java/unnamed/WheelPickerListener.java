@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.ats.app.R;
 import com.ats.app.common.DialogCommon;
 import com.ats.app.view.wheel.WheelMain;
 
@@ -24,14 +25,14 @@ public final class WheelPickerListener implements DialogInterface.OnClickListene
         /*********************************
          * update target view data
          *********************************/
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165231, wheelMain.getCurrYear());
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165232, wheelMain.getCurrMonth());
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165233, wheelMain.getCurrDay());
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_year, wheelMain.getCurrYear());
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_month, wheelMain.getCurrMonth());
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_day, wheelMain.getCurrDay());
         /*********************************
          * update target view data
          *********************************/
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165235, wheelMain.getCurrHour());
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165236, wheelMain.getCurrMinute());
-        DialogCommon.getTargetView(dialogCommon).setTag(2131165234, wheelMain.getTime());
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_hour, wheelMain.getCurrHour());
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_minute, wheelMain.getCurrMinute());
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.viewholder_listitem_linktid, wheelMain.getTime());
     }
 }

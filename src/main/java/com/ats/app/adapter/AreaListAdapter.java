@@ -43,7 +43,7 @@ public class AreaListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextHolder textHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903073, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_common_list_item, null);
             textHolder = new TextHolder();
             textHolder.textView = (TextView) convertView.findViewById(R.id.text_view);
             convertView.setTag(textHolder);

@@ -43,7 +43,7 @@ public class CarListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         DualTextHolder dualTextHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903070, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_car_list_item, null);
             dualTextHolder = new DualTextHolder();
             dualTextHolder.nameView = (TextView) convertView.findViewById(R.id.name_view);
             dualTextHolder.valueView = (TextView) convertView.findViewById(R.id.value_view);

@@ -43,7 +43,7 @@ public class CarSelListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TitleContentHolder titleContentHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903071, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_car_sel_list_item, null);
             titleContentHolder = new TitleContentHolder();
             titleContentHolder.titleView = (TextView) convertView.findViewById(R.id.name_view);
             titleContentHolder.contentView = (TextView) convertView.findViewById(R.id.value_view);

@@ -43,7 +43,7 @@ public class CityListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LabelHolder labelHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903073, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_common_list_item, null);
             labelHolder = new LabelHolder();
             labelHolder.textView = (TextView) convertView.findViewById(R.id.text_view);
             convertView.setTag(labelHolder);

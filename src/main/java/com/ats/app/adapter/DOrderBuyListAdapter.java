@@ -53,7 +53,7 @@ public class DOrderBuyListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         DOrderBuyViewHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903077, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_deal_buy_item, null);
             viewHolder = new DOrderBuyViewHolder();
             viewHolder.actionView = (TextView) convertView.findViewById(R.id.action_view);
             viewHolder.orderNoView = (ItemInfoLayout) convertView.findViewById(R.id.order_no_view);
@@ -78,21 +78,21 @@ public class DOrderBuyListAdapter extends BaseAdapter {
         if (fishOrderInfo.getStatus() == 2 && fishOrderInfo.getRealPrice() <= 0) {
             viewHolder.actionView.setVisibility(View.VISIBLE);
             viewHolder.actionView.setText("撤销");
-            viewHolder.actionView.setBackgroundResource(2130837560);
-            viewHolder.actionView.setTag(2131165189, ListItemClick.REWORK);
+            viewHolder.actionView.setBackgroundResource(R.drawable.item_blue_btn);
+            viewHolder.actionView.setTag(R.id.tag, ListItemClick.REWORK);
         } else if (fishOrderInfo.getStatus() == 1) {
             viewHolder.actionView.setVisibility(View.VISIBLE);
             viewHolder.actionView.setText("编辑");
-            viewHolder.actionView.setBackgroundResource(2130837560);
-            viewHolder.actionView.setTag(2131165189, ListItemClick.EDIT);
+            viewHolder.actionView.setBackgroundResource(R.drawable.item_blue_btn);
+            viewHolder.actionView.setTag(R.id.tag, ListItemClick.EDIT);
         } else if (fishOrderInfo.getStatus() == 4) {
             viewHolder.actionView.setVisibility(View.GONE);
-            viewHolder.actionView.setTag(2131165189, ListItemClick.NONE);
+            viewHolder.actionView.setTag(R.id.tag, ListItemClick.NONE);
         }else {
             viewHolder.actionView.setVisibility(View.VISIBLE);
             viewHolder.actionView.setText("详细");
-            viewHolder.actionView.setBackgroundResource(2130837560);
-            viewHolder.actionView.setTag(2131165189, ListItemClick.INFO);
+            viewHolder.actionView.setBackgroundResource(R.drawable.item_blue_btn);
+            viewHolder.actionView.setTag(R.id.tag, ListItemClick.INFO);
         }
         viewHolder.actionView.setOnClickListener(new DOrderBuyClickListener(this, fishOrderInfo));
         return convertView;

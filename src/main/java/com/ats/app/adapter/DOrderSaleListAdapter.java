@@ -55,7 +55,7 @@ public class DOrderSaleListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         DOrderSaleViewHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903080, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_deal_sell_item, null);
             viewHolder = new DOrderSaleViewHolder();
             viewHolder.actionView = (TextView) convertView.findViewById(R.id.action_view);
             viewHolder.orderNoView = (ItemInfoLayout) convertView.findViewById(R.id.order_no_view);

@@ -56,7 +56,7 @@ public class DealListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         DealViewHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903078, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_deal_list_item, null);
             viewHolder = new DealViewHolder();
             viewHolder.actionView = (TextView) convertView.findViewById(R.id.action_view);
             viewHolder.orderNoView = (ItemInfoLayout) convertView.findViewById(R.id.order_no_view);

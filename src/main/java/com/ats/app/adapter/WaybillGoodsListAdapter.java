@@ -105,20 +105,20 @@ public class WaybillGoodsListAdapter extends BaseAdapter {
         	holder.actionButton.setVisibility(View.VISIBLE);
         	holder.actionButton.setText("撤销");
     		holder.actionButton.setBackgroundResource(R.drawable.btn_wallet_recharge);
-    		holder.actionButton.setTag(2131165189, ListItemClick.REWORK);
+    		holder.actionButton.setTag(R.id.tag, ListItemClick.REWORK);
     	} else if (wayBillInfo.getStatus() == 1) {
     		holder.actionButton.setVisibility(View.VISIBLE);
     		holder.actionButton.setText("编辑");
     		holder.actionButton.setBackgroundResource(R.drawable.btn_wallet_recharge);
-    		holder.actionButton.setTag(2131165189, ListItemClick.EDIT);
+    		holder.actionButton.setTag(R.id.tag, ListItemClick.EDIT);
     	} else if (wayBillInfo.getStatus() == 4) {
     		holder.actionButton.setVisibility(View.GONE);
-    		holder.actionButton.setTag(2131165189, ListItemClick.NONE);
+    		holder.actionButton.setTag(R.id.tag, ListItemClick.NONE);
     	} else {
     		holder.actionButton.setVisibility(View.VISIBLE);
     		holder.actionButton.setText("详细");
     		holder.actionButton.setBackgroundResource(R.drawable.btn_wallet_recharge);
-    		holder.actionButton.setTag(2131165189, ListItemClick.INFO);
+    		holder.actionButton.setTag(R.id.tag, ListItemClick.INFO);
     	}
 		
 		if (wayBillInfo.getStatus() == 3){

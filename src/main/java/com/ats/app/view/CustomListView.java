@@ -239,8 +239,8 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	private void addFooter() {
 		this.footerView = inflater.inflate(R.layout.custom_listview_footer, null);
 		this.footerView.setVisibility(View.VISIBLE);
-		footerProgressBar = (ProgressBar) this.footerView.findViewById(2131165449);
-		footerTextView = (TextView) this.footerView.findViewById(2131165450);
+		footerProgressBar = (ProgressBar) this.footerView.findViewById(R.id.pull_to_refresh_progress);
+		footerTextView = (TextView) this.footerView.findViewById(R.id.load_more);
 		this.footerView.setOnClickListener(new CustomListViewClickListener(this));//监听
 		this.addFooterView(this.footerView);
 		// 根据是否自动加载更多设置底部等待状态

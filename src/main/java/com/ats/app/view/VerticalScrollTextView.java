@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.ats.app.R;
 import com.ats.app.entity.MessageInfo;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class VerticalScrollTextView extends TextView {
 		
 		highlightPaint = new Paint();
 		highlightPaint.setAntiAlias(true); // 抗锯齿
-		highlightPaint.setColor(getResources().getColor(2131034113));
+		highlightPaint.setColor(getResources().getColor(R.color.app_main));
 		highlightPaint.setTextSize(32);
 		highlightPaint.setTypeface(Typeface.SANS_SERIF);
 		
