@@ -62,7 +62,7 @@ public final class DealListRequestCallback implements AsyncRequestCallBack
                             jsonToObj(new DealPageTypeToken(this).getType(), responseContextVO.getData());
 
 					//从结果中获取数据
-					ATSDeal.setPageOffset(this.deal, data.getRowCount());
+					ATSDeal.setRowCount(this.deal, data.getRowCount());
                     List<FishOrderInfo> datas = data.getDatas();
 
 					//数据内容非空
@@ -111,7 +111,7 @@ public final class DealListRequestCallback implements AsyncRequestCallBack
 								setDealListItemClick(this.deal.itemClickListener);
 
 						//是否可以加载更多
-						if(ATSDeal.getPageOffset(this.deal) <
+						if(ATSDeal.getRowCount(this.deal) <
 								ATSDeal.getPageNum(this.deal))
 							//当前车源项目已经完全显示，不需要加载更多
 							ATSDeal.getDealList(this.deal).setCanLoadMore(false);

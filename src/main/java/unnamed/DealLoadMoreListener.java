@@ -22,10 +22,10 @@ public final class DealLoadMoreListener implements OnLoadMoreListener
 	public final void onLoadMore()
 	{
 		//计算总页数
-		int nPageNum = ATSDeal.getPageOffset(this.deal) /
+		int nPageNum = ATSDeal.getRowCount(this.deal) /
 				ATSDeal.getPageNum(this.deal);
 
-		if ((ATSDeal.getPageOffset(this.deal) %
+		if ((ATSDeal.getRowCount(this.deal) %
 				ATSDeal.getPageNum(this.deal)) > 0)
 			nPageNum += 1;
 

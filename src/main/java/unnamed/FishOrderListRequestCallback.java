@@ -40,7 +40,7 @@ public final class FishOrderListRequestCallback implements AsyncRequestService.A
                 if(!TextUtils.isEmpty(responseContext.getData())) {
                     Type type = new FishOrderPageTypeToken(this).getType();
                     ResultPageVo<FishOrderInfo> fishOrderResult = (ResultPageVo<FishOrderInfo>)JsonUtils.jsonToObj(type, responseContext.getData());
-                    FishOrderBuyFragment.setPageTotal(fragment, fishOrderResult.getRowCount());
+                    FishOrderBuyFragment.setRowCount(fragment, fishOrderResult.getRowCount());
                     List<FishOrderInfo> fishOrderInfos = fishOrderResult.getDatas();
                     
                     if(fishOrderInfos != null && fishOrderInfos.size() > 0) {
@@ -61,7 +61,7 @@ public final class FishOrderListRequestCallback implements AsyncRequestService.A
                             FishOrderBuyFragment.getListView(fragment).onLoadMoreComplete();
                         }
                                 
-                        if (FishOrderBuyFragment.getPageTotal(fragment)< FishOrderBuyFragment.getPageSize(fragment)) {
+                        if (FishOrderBuyFragment.getRowCount(fragment)< FishOrderBuyFragment.getPageSize(fragment)) {
                             FishOrderBuyFragment.getListView(fragment).setCanLoadMore(false);
 
                         } else {

@@ -17,8 +17,8 @@ public final class FishOrderLoadMoreListener implements CustomListView.OnLoadMor
     
     @Override
     public final void onLoadMore() {
-        int pageCount = FishOrderBuyFragment.getPageTotal(fragment) / FishOrderBuyFragment.getPageSize(fragment);
-        if((FishOrderBuyFragment.getPageTotal(fragment) % FishOrderBuyFragment.getPageSize(fragment) > 0)) {
+        int pageCount = FishOrderBuyFragment.getRowCount(fragment) / FishOrderBuyFragment.getPageSize(fragment);
+        if((FishOrderBuyFragment.getRowCount(fragment) % FishOrderBuyFragment.getPageSize(fragment) > 0)) {
             pageCount = pageCount + 1;
         }
         

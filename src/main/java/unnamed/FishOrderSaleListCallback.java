@@ -35,7 +35,7 @@ public final class FishOrderSaleListCallback implements AsyncRequestCallBack {
             if(responseStr.getCode().equals("100")) {
                 if(!TextUtils.isEmpty(responseStr.getData())) {
                     ResultPageVo page = (ResultPageVo) JsonUtils.jsonToObj(new FishOrderPageTypeToken2(this).getType(), responseStr.getData());
-                    FishOrderSaleFragment.setPageTotal(fragment, page.getRowCount());
+                    FishOrderSaleFragment.setRowCount(fragment, page.getRowCount());
                     List datas = page.getDatas();
                     if(datas != null && datas.size() > 0) {
                         FishOrderSaleFragment.getListView(fragment).setVisibility(View.VISIBLE);
@@ -58,7 +58,7 @@ public final class FishOrderSaleListCallback implements AsyncRequestCallBack {
                             FishOrderSaleFragment.getListView(this.fragment).onLoadMoreComplete();
                         }
 
-                        if(FishOrderSaleFragment.getPageTotal(fragment) < FishOrderSaleFragment.getPageSize(fragment)) {
+                        if(FishOrderSaleFragment.getRowCount(fragment) < FishOrderSaleFragment.getPageSize(fragment)) {
                             FishOrderSaleFragment.getListView(this.fragment).setCanLoadMore(false);
                         }
                         else {

@@ -12,8 +12,8 @@ public final class FishOrderSaleLoadMoreListener implements CustomListView.OnLoa
 
 	@Override
 	public final void onLoadMore() {
-        int fullPages = FishOrderSaleFragment.getPageTotal(this.fragment) / FishOrderSaleFragment.getPageSize(this.fragment);
-        int totalPages = FishOrderSaleFragment.getPageTotal(this.fragment) % FishOrderSaleFragment.getPageSize(this.fragment) > 0 ? fullPages + 1 : fullPages;
+        int fullPages = FishOrderSaleFragment.getRowCount(this.fragment) / FishOrderSaleFragment.getPageSize(this.fragment);
+        int totalPages = FishOrderSaleFragment.getRowCount(this.fragment) % FishOrderSaleFragment.getPageSize(this.fragment) > 0 ? fullPages + 1 : fullPages;
         if(totalPages > FishOrderSaleFragment.getCurrentPage(this.fragment)) {
             FishOrderSaleFragment fragment = this.fragment;
             FishOrderSaleFragment.setCurrentPage(fragment, FishOrderSaleFragment.getCurrentPage(fragment)+1);

@@ -41,7 +41,7 @@ public final class LogisticsListLoadCallback implements AsyncRequestCallBack {
 					ResultPageVo<WayBillInfo> resultPageVo = (ResultPageVo<WayBillInfo>) JsonUtils
 							.jsonToObj(type, responseVo.getData());
 					// 设置数据刷新模式
-					ATSLogistics.setTotalPage(activity, resultPageVo.getRowCount());
+					ATSLogistics.setRowCount(activity, resultPageVo.getRowCount());
 					List<WayBillInfo> waybills = resultPageVo.getDatas();
 
 					if (waybills != null && waybills.size() > 0) {
@@ -67,7 +67,7 @@ public final class LogisticsListLoadCallback implements AsyncRequestCallBack {
 							ATSLogistics.getListView(activity).onLoadMoreComplete();
 						}
 
-						if (ATSLogistics.getTotalPage(activity) < ATSLogistics.getPageSize(activity)) {
+						if (ATSLogistics.getRowCount(activity) < ATSLogistics.getPageSize(activity)) {
 							ATSLogistics.getListView(activity).setCanLoadMore(false);
 						} else {
 							ATSLogistics.getListView(activity).setCanLoadMore(true);

@@ -12,9 +12,9 @@ public final class LogisticsLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public final void onLoadMore() {
-		int page = ATSLogistics.getTotalPage(activity)
+		int page = ATSLogistics.getRowCount(activity)
 				/ ATSLogistics.getPageSize(activity);
-		if (ATSLogistics.getTotalPage(activity) % ATSLogistics.getPageSize(activity) > 0) {
+		if (ATSLogistics.getRowCount(activity) % ATSLogistics.getPageSize(activity) > 0) {
 			page += 1;
 		}
 

@@ -52,7 +52,7 @@ public final class MessageListCallBack implements AsyncRequestCallBack
 					ATSUserMsg.getLoadingLayout(userMsg).setVisibility(View.GONE);
 					Type type=new MessageListTypeToken2(this).getType();
 					ResultPageVo<MessageInfo> messageList=(ResultPageVo<MessageInfo>) JsonUtils.jsonToObj(type,responseVO.getData());
-					ATSUserMsg.setLoadedCount(userMsg, messageList.getRowCount());
+					ATSUserMsg.setRowCount(userMsg, messageList.getRowCount());
 					List<MessageInfo> messageInfos=messageList.getDatas();
 					//加载返回的数据不为空时
 					if(messageInfos!=null&&messageInfos.size()>0)
@@ -76,7 +76,7 @@ public final class MessageListCallBack implements AsyncRequestCallBack
 							ATSUserMsg.getAdapter(userMsg).notifyDataSetChanged();
 							ATSUserMsg.getListView(userMsg).onLoadMoreComplete();
 						}
-						if(ATSUserMsg.getLoadedCount(userMsg)<ATSUserMsg.getPageSize(userMsg))
+						if(ATSUserMsg.getRowCount(userMsg)<ATSUserMsg.getPageSize(userMsg))
 						{
 							ATSUserMsg.getListView(userMsg).setCanLoadMore(false);
 						}else

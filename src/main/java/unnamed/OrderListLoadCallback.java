@@ -41,7 +41,7 @@ public final class OrderListLoadCallback implements AsyncRequestCallBack {
 					ResultPageVo<WaybillOfferInfo> resultPageVo = (ResultPageVo<WaybillOfferInfo>) JsonUtils
 							.jsonToObj(type, responseVo.getData());
 					// 设置数据刷新模式
-					ATSLOrderInfo.setRefreshMode(activity, resultPageVo.getRowCount());
+					ATSLOrderInfo.setRowCount(activity, resultPageVo.getRowCount());
 					List<WaybillOfferInfo> waybillOffers = resultPageVo
 							.getDatas();
 
@@ -67,7 +67,7 @@ public final class OrderListLoadCallback implements AsyncRequestCallBack {
 							ATSLOrderInfo.getListView(activity).onLoadMoreComplete();
 						}
 
-						if (ATSLOrderInfo.getRefreshMode(activity) < ATSLOrderInfo.getPageSize(activity)) {
+						if (ATSLOrderInfo.getRowCount(activity) < ATSLOrderInfo.getPageSize(activity)) {
 							ATSLOrderInfo.getListView(activity).setCanLoadMore(false);
 						} else {
 							ATSLOrderInfo.getListView(activity).setCanLoadMore(true);

@@ -63,7 +63,7 @@ public final class OrderListRequestCallback implements AsyncRequestCallBack
 							jsonToObj(new OrderPageTypeToken(this).getType(), responseContextVO.getData());
 
 					//从结果中获取数据
-					ATSDOrderInfo.setPageOffset(this.orderInfo, data.getRowCount());
+					ATSDOrderInfo.setRowCount(this.orderInfo, data.getRowCount());
 					List<FishOrderOfferInfo> datas = data.getDatas();
 
 					//数据内容非空
@@ -110,7 +110,7 @@ public final class OrderListRequestCallback implements AsyncRequestCallBack
 						}
 
 						//是否可以加载更多
-						if(ATSDOrderInfo.getPageOffset(this.orderInfo) <
+						if(ATSDOrderInfo.getRowCount(this.orderInfo) <
 								ATSDOrderInfo.getPageNum(this.orderInfo))
 							//当前报价项目已经完全显示，不需要加载更多
 							ATSDOrderInfo.getOrderOfferList(this.orderInfo).setCanLoadMore(false);

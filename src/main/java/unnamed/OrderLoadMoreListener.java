@@ -22,10 +22,10 @@ public final class OrderLoadMoreListener implements OnLoadMoreListener
 	public final void onLoadMore()
 	{
 		//计算总页数
-		int nPageNum = ATSDOrderInfo.getPageOffset(this.orderInfo) /
+		int nPageNum = ATSDOrderInfo.getRowCount(this.orderInfo) /
 				ATSDOrderInfo.getPageNum(this.orderInfo);
 
-		if ((ATSDOrderInfo.getPageOffset(this.orderInfo) %
+		if ((ATSDOrderInfo.getRowCount(this.orderInfo) %
 				ATSDOrderInfo.getPageNum(this.orderInfo)) > 0)
 			nPageNum += 1;
 

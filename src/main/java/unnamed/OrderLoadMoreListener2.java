@@ -13,8 +13,8 @@ public final class OrderLoadMoreListener2 implements OnLoadMoreListener
 
 	@Override
 	public final void onLoadMore() {
-		int page = ATSLOrderInfo.getRefreshMode(activity)/ ATSLOrderInfo.getPageSize(activity);
-		if(ATSLOrderInfo.getRefreshMode(activity)% ATSLOrderInfo.getPageSize(activity)>0){
+		int page = ATSLOrderInfo.getRowCount(activity)/ ATSLOrderInfo.getPageSize(activity);
+		if(ATSLOrderInfo.getRowCount(activity)% ATSLOrderInfo.getPageSize(activity)>0){
 			page+=1;
 		}
 		if(page > ATSLOrderInfo.getPageIndex(activity)){

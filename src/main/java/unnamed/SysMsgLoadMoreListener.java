@@ -12,8 +12,8 @@ public final class SysMsgLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public void onLoadMore() {
-		int pageCount = ATSSysMsg.getLoadedCount(sysMsg) / ATSSysMsg.getPageSize(sysMsg);
-		if(ATSSysMsg.getLoadedCount(sysMsg) % ATSSysMsg.getPageSize(sysMsg) > 0){
+		int pageCount = ATSSysMsg.getRowCount(sysMsg) / ATSSysMsg.getPageSize(sysMsg);
+		if(ATSSysMsg.getRowCount(sysMsg) % ATSSysMsg.getPageSize(sysMsg) > 0){
 			pageCount += 1;
 		}
 		if(pageCount > ATSSysMsg.getCurrentPage(sysMsg)) {

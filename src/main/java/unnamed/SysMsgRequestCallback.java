@@ -41,7 +41,7 @@ public final class SysMsgRequestCallback implements AsyncRequestCallBack {
 					ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.GONE);
 					Type messageListType = new MessageListTypeToken(this).getType();
 					ResultPageVo<MessageInfo> result = (ResultPageVo<MessageInfo>) JsonUtils.jsonToObj(messageListType, responseContextVO.getData());
-					ATSSysMsg.setLoadedCount(sysMsg, result.getRowCount());
+					ATSSysMsg.setRowCount(sysMsg, result.getRowCount());
 					List<MessageInfo> messageInfos = result.getDatas();
 					// 处理获取的消息列表数据
 					if (null != messageInfos && messageInfos.size() > 0) {
@@ -63,7 +63,7 @@ public final class SysMsgRequestCallback implements AsyncRequestCallBack {
 							ATSSysMsg.getAdapter(sysMsg).notifyDataSetChanged();
 							ATSSysMsg.getListView(sysMsg).onLoadMoreComplete();
 						}
-						if (ATSSysMsg.getLoadedCount(sysMsg) < ATSSysMsg.getPageSize(sysMsg)) {
+						if (ATSSysMsg.getRowCount(sysMsg) < ATSSysMsg.getPageSize(sysMsg)) {
 							// 加载更多不可见
 							ATSSysMsg.getListView(sysMsg).setCanLoadMore(false);
 						} else {

@@ -12,8 +12,8 @@ public final class UserMsgLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public void onLoadMore() {
-		int pageCount = ATSUserMsg.getLoadedCount(userMsg) / ATSUserMsg.getPageSize(userMsg);
-		if(ATSUserMsg.getLoadedCount(userMsg) % ATSUserMsg.getPageSize(userMsg) > 0){
+		int pageCount = ATSUserMsg.getRowCount(userMsg) / ATSUserMsg.getPageSize(userMsg);
+		if(ATSUserMsg.getRowCount(userMsg) % ATSUserMsg.getPageSize(userMsg) > 0){
 			pageCount = pageCount + 1;
 		}
 		if(pageCount > ATSUserMsg.getCurrentPage(userMsg)) {

@@ -36,7 +36,7 @@ public final class WaybillCarListCallback implements AsyncRequestCallBack {
                 if(!TextUtils.isEmpty(responseStr.getData())) {
                     ResultPageVo page = (ResultPageVo) JsonUtils.jsonToObj(
                             new WaybillPageTypeToken2(this).getType(), responseStr.getData());
-                    WaybillCarFragment.setPageCount(fragment, page.getRowCount());
+                    WaybillCarFragment.setRowCount(fragment, page.getRowCount());
                     List datas = page.getDatas();
                     if(datas != null && datas.size() > 0) {
                         WaybillCarFragment.getListView(fragment).setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public final class WaybillCarListCallback implements AsyncRequestCallBack {
                             WaybillCarFragment.getListView(this.fragment).onLoadMoreComplete();
                         }
 
-                        if(WaybillCarFragment.getPageCount(fragment) < WaybillCarFragment.getPageSize(fragment)) {
+                        if(WaybillCarFragment.getRowCount(fragment) < WaybillCarFragment.getPageSize(fragment)) {
                             WaybillCarFragment.getListView(this.fragment).setCanLoadMore(false);
                         }
                         else {

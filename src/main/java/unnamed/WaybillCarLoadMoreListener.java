@@ -12,9 +12,9 @@ public final class WaybillCarLoadMoreListener implements CustomListView.OnLoadMo
 
 	@Override
 	public final void onLoadMore() {
-        int fullPages = WaybillCarFragment.getPageCount(this.fragment) / WaybillCarFragment.getPageSize(
+        int fullPages = WaybillCarFragment.getRowCount(this.fragment) / WaybillCarFragment.getPageSize(
                 this.fragment);
-        int totalPages = WaybillCarFragment.getPageCount(this.fragment) % WaybillCarFragment.getPageSize(
+        int totalPages = WaybillCarFragment.getRowCount(this.fragment) % WaybillCarFragment.getPageSize(
                 this.fragment) > 0 ? fullPages + 1 : fullPages;
         if(totalPages > WaybillCarFragment.getCurrentPage(this.fragment)) {
             WaybillCarFragment fragment = this.fragment;

@@ -50,7 +50,7 @@ public final class WaybillGoodsLoadCallback implements AsyncRequestService.Async
                      * 返回记录总数
                      */
                     ResultPageVo<WayBillInfo> dataPage = (ResultPageVo)JsonUtils.jsonToObj(new WayBillPageTypeToken(this).getType(), result.getData());
-                    WaybillGoodsFragment.setPageCount(this.fragment, dataPage.getRowCount());
+                    WaybillGoodsFragment.setRowCount(this.fragment, dataPage.getRowCount());
                     /**
                      * 运单列表
                      */
@@ -100,7 +100,7 @@ public final class WaybillGoodsLoadCallback implements AsyncRequestService.Async
                         /**
                          * 判断加载更多
                          */
-                        if (WaybillGoodsFragment.getPageCount(this.fragment) < WaybillGoodsFragment.getPageSize(this.fragment)) {
+                        if (WaybillGoodsFragment.getRowCount(this.fragment) < WaybillGoodsFragment.getPageSize(this.fragment)) {
                             WaybillGoodsFragment.getListView(this.fragment).setCanLoadMore(false);
                         } else {
                             WaybillGoodsFragment.getListView(this.fragment).setCanLoadMore(true);

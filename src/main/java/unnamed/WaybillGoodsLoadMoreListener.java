@@ -12,9 +12,9 @@ public final class WaybillGoodsLoadMoreListener implements CustomListView.OnLoad
 
 	@Override
 	public final void onLoadMore() {
-        int fullPages = WaybillGoodsFragment.getPageCount(this.fragment) / WaybillGoodsFragment.getPageSize(
+        int fullPages = WaybillGoodsFragment.getRowCount(this.fragment) / WaybillGoodsFragment.getPageSize(
                 this.fragment);
-        int totalPages = WaybillGoodsFragment.getPageCount(this.fragment) % WaybillGoodsFragment.getPageSize(
+        int totalPages = WaybillGoodsFragment.getRowCount(this.fragment) % WaybillGoodsFragment.getPageSize(
                 this.fragment) > 0 ? fullPages + 1 : fullPages;
         if(totalPages > WaybillGoodsFragment.getCurrentPage(this.fragment)) {
             WaybillGoodsFragment fragment = this.fragment;

@@ -62,8 +62,8 @@ public class ATSDOrderInfo extends Activity implements View.OnClickListener {
 	public static int getPageNum(ATSDOrderInfo orderInfo){return orderInfo.pageNum;}
 	public static void setCurrentPage(ATSDOrderInfo orderInfo,int currentPage){orderInfo.currentPage=currentPage;}
 	public static int getCurrentPage(ATSDOrderInfo orderInfo){return orderInfo.currentPage;}
-	public static void setPageOffset(ATSDOrderInfo orderInfo,int pageOffset){orderInfo.pageOffset=pageOffset;}
-	public static int getPageOffset(ATSDOrderInfo orderInfo){return orderInfo.pageOffset;}
+	public static void setRowCount(ATSDOrderInfo orderInfo,int rowCount){orderInfo.rowCount=rowCount;}
+	public static int getRowCount(ATSDOrderInfo orderInfo){return orderInfo.rowCount;}
 	public static JSONObject getRequestJson(ATSDOrderInfo orderInfo){return orderInfo.requestJson;}
 	public static void setRequestJson(ATSDOrderInfo orderInfo,JSONObject json){orderInfo.requestJson=json;}
 	public static void setOfferAdapter(ATSDOrderInfo orderInfo,FishOrderOfferListAdapter adapter){orderInfo.offerAdapter=adapter;}
@@ -75,7 +75,7 @@ public class ATSDOrderInfo extends Activity implements View.OnClickListener {
 	
 	private int pageNum=20;//每页的信息条数
 	private int currentPage=1;//当前的页号
-	private int pageOffset=0;//刷新的时候使用的参数
+	private int rowCount=0;//刷新的时候使用的参数
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -55,8 +55,8 @@ public class ATSDeal extends Activity  implements View.OnClickListener{
 	public static int getPageNum(ATSDeal deal){return deal.pageNum;}
 	public static void setCurrentPage(ATSDeal deal,int page){deal.currentPage=page;}
 	public static int getCurrentPage(ATSDeal deal){return deal.currentPage;}
-	public static int getPageOffset(ATSDeal deal){return deal.pageOffset;}
-	public static void setPageOffset(ATSDeal deal,int offset){deal.pageOffset=offset;}
+	public static int getRowCount(ATSDeal deal){return deal.rowCount;}
+	public static void setRowCount(ATSDeal deal,int rowCount){deal.rowCount=rowCount;}
 	public static void setDealAdapter(ATSDeal deal,DealListAdapter adapter){deal.dealAdapter=adapter;}
 	public static DealListAdapter getDealAdapter(ATSDeal deal){return deal.dealAdapter;}
 	public static void setProgressDialog(ATSDeal deal,ProgressDialog progressDialog){deal.progressDialog=progressDialog;}
@@ -68,7 +68,7 @@ public class ATSDeal extends Activity  implements View.OnClickListener{
 	
 	private int pageNum=20;//每页的信息条数
 	private int currentPage=1;//列表的当前页号
-	private int pageOffset=0;//刷新的时候使用的增量
+	private int rowCount=0;//刷新的时候使用的增量
 	
 	
 	@Override

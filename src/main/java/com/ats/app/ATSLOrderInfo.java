@@ -52,7 +52,7 @@ public class ATSLOrderInfo extends Activity implements View.OnClickListener {
 	private CustomListView listView;
 	private int pageSize = 20;
 	private int pageIndex = 1;
-	private int refreshMode = 0;
+	private int rowCount = 0;
 	private WaybillOfferListAdapter adapter;
 	private JSONObject requestJson;
 	private AsyncRequestService requestService;
@@ -225,12 +225,12 @@ public class ATSLOrderInfo extends Activity implements View.OnClickListener {
 		context.pageIndex = pageIndex;
 	}
 	
-	public static int getRefreshMode(ATSLOrderInfo context) {
-		return context.refreshMode;
+	public static int getRowCount(ATSLOrderInfo context) {
+		return context.rowCount;
 	}
 
-	public static void setRefreshMode(ATSLOrderInfo context, int refreshMode) {
-		context.refreshMode = refreshMode;
+	public static void setRowCount(ATSLOrderInfo context, int rowCount) {
+		context.rowCount = rowCount;
 	}
 	
 	public static JSONObject getRequestJson(ATSLOrderInfo context) {

@@ -37,7 +37,7 @@ public class ATSLogistics extends Activity implements View.OnClickListener {
 	private CustomListView listView;
 	private LinearLayout contentLayout, emptyLayout;
 
-	private int pageSize = 20, currentPage = 1, totalPage = 0;
+	private int pageSize = 20, currentPage = 1, rowCount = 0;
 	private TextView emptyText;
 	private LogisticsListAdapter listAdapter;
 	private SysApplication app;
@@ -78,12 +78,12 @@ public class ATSLogistics extends Activity implements View.OnClickListener {
 		return lg.currentPage;
 	}
 
-	public static void setTotalPage(ATSLogistics lg, int totalPage) {
-		lg.totalPage = totalPage;
+	public static void setRowCount(ATSLogistics lg, int rowCount) {
+		lg.rowCount = rowCount;
 	}
 
-	public static int getTotalPage(ATSLogistics lg) {
-		return lg.totalPage;
+	public static int getRowCount(ATSLogistics lg) {
+		return lg.rowCount;
 	}
 
 	public static void setListAdapter(ATSLogistics lg, LogisticsListAdapter ad) {

@@ -37,7 +37,7 @@ public class ATSSysMsg extends Activity implements View.OnClickListener {
 
 	private int pageSize = 20;
 	private int currentPage = 1;
-	private int loadedCount = 0;
+	private int rowCount = 0;
 	private DbUtils dbUtils;
 
 	private JSONObject requestJson;
@@ -157,12 +157,12 @@ public class ATSSysMsg extends Activity implements View.OnClickListener {
 		return apt.currentPage;
 	}
 
-	public static int getLoadedCount(ATSSysMsg apt) {
-		return apt.loadedCount;
+	public static int getRowCount(ATSSysMsg apt) {
+		return apt.rowCount;
 	}
 
-	public static void setLoadedCount(ATSSysMsg apt, int loadedCount) {
-		apt.loadedCount = loadedCount;
+	public static void setRowCount(ATSSysMsg apt, int rowCount) {
+		apt.rowCount = rowCount;
 	}
 
 	public static void setAdapter(ATSSysMsg apt, MsgListAdapter adapter) {

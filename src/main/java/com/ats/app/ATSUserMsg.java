@@ -32,7 +32,7 @@ public class ATSUserMsg extends Activity implements View.OnClickListener {
 
 	private int pageSize = 20;
 	private int currentPage = 1;
-	private int loadedCount = 0;
+	private int rowCount = 0;
 
 	private JSONObject requestJson;
 	private ProgressDialog progressDialog = null;
@@ -119,12 +119,12 @@ public class ATSUserMsg extends Activity implements View.OnClickListener {
 		return apt.currentPage;
 	}
 
-	public static int getLoadedCount(ATSUserMsg apt) {
-		return apt.loadedCount;
+	public static int getRowCount(ATSUserMsg apt) {
+		return apt.rowCount;
 	}
 
-	public static void setLoadedCount(ATSUserMsg apt, int loadedCount) {
-		apt.loadedCount = loadedCount;
+	public static void setRowCount(ATSUserMsg apt, int rowCount) {
+		apt.rowCount = rowCount;
 	}
 
 	public static void setAdapter(ATSUserMsg apt, MsgListAdapter adapter) {

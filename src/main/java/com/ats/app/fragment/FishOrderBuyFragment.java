@@ -45,7 +45,7 @@ public class FishOrderBuyFragment extends Fragment {
 
 	private int pageSize = 20;
 	private int currentPage = 1;
-	private int pageTotal = 0;
+	private int rowCount = 0;
 
 	private Intent intent;
 
@@ -72,12 +72,12 @@ public class FishOrderBuyFragment extends Fragment {
 		return fragment.currentPage;
 	}
 
-	public static void setPageTotal(FishOrderBuyFragment fragment, int pageTotal) {
-		fragment.pageTotal = pageTotal;
+	public static void setRowCount(FishOrderBuyFragment fragment, int rowCount) {
+		fragment.rowCount = rowCount;
 	}
 
-	public static int getPageTotal(FishOrderBuyFragment fragment) {
-		return fragment.pageTotal;
+	public static int getRowCount(FishOrderBuyFragment fragment) {
+		return fragment.rowCount;
 	}
 
 	public static CustomListView getListView(FishOrderBuyFragment fragment) {

@@ -46,7 +46,7 @@ public class FishOrderSaleFragment extends Fragment{
 
 	private int pageSize = 20;
 	private int currentPage = 1;
-	private int pageTotal = 0;
+	private int rowCount = 0;
 
 	private OrderSearchVO searchCondition; //订单搜索条件
 	
@@ -77,12 +77,12 @@ public class FishOrderSaleFragment extends Fragment{
 		return fragment.currentPage;
 	}
 
-	public static void setPageTotal(FishOrderSaleFragment fragment, int pageTotal) {
-		fragment.pageTotal = pageTotal;
+	public static void setRowCount(FishOrderSaleFragment fragment, int rowCount) {
+		fragment.rowCount = rowCount;
 	}
 
-	public static int getPageTotal(FishOrderSaleFragment fragment) {
-		return fragment.pageTotal;
+	public static int getRowCount(FishOrderSaleFragment fragment) {
+		return fragment.rowCount;
 	}
 
 	public static CustomListView getListView(FishOrderSaleFragment fragment) {

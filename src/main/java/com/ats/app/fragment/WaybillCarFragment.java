@@ -41,7 +41,7 @@ public class WaybillCarFragment extends Fragment {
 
 	private int currentPage = 1;
 
-	private int pageCount = 0;
+	private int rowCount = 0;
 
 	private View rootView;
 
@@ -189,12 +189,12 @@ public class WaybillCarFragment extends Fragment {
 		return _this.currentPage;
 	}
 
-	public static void setPageCount(WaybillCarFragment _this, int pageCount) {
-		_this.pageCount = pageCount;
+	public static void setRowCount(WaybillCarFragment _this, int rowCount) {
+		_this.rowCount = rowCount;
 	}
 
-	public static int getPageCount(WaybillCarFragment _this) {
-		return _this.pageCount;
+	public static int getRowCount(WaybillCarFragment _this) {
+		return _this.rowCount;
 	}
 
 	public static CustomListView getListView(WaybillCarFragment _this) {

@@ -36,7 +36,7 @@ public class WaybillGoodsFragment extends Fragment {
 
 	private int currentPage = 1;
 
-	private int pageCount = 0;
+	private int rowCount = 0;
 
 	private View rootView;
 
@@ -146,12 +146,12 @@ public class WaybillGoodsFragment extends Fragment {
 		return _this.currentPage;
 	}
 
-	public static void setPageCount(WaybillGoodsFragment _this, int pageCount) {
-		_this.pageCount = pageCount;
+	public static void setRowCount(WaybillGoodsFragment _this, int rowCount) {
+		_this.rowCount = rowCount;
 	}
 
-	public static int getPageCount(WaybillGoodsFragment _this) {
-		return _this.pageCount;
+	public static int getRowCount(WaybillGoodsFragment _this) {
+		return _this.rowCount;
 	}
 
 	public static CustomListView getListView(WaybillGoodsFragment _this) {
