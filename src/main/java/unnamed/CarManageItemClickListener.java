@@ -7,6 +7,7 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import com.ats.app.ATSCarInfo;
 import com.ats.app.ATSCarManage;
+import com.ats.app.common.Constants;
 import com.ats.app.entity.UserCarInfo;
 
 /**
@@ -25,6 +26,6 @@ public final class CarManageItemClickListener implements OnItemClickListener {
 		ATSCarManage.setCarIntent(manage, new Intent());
 		ATSCarManage.getCarIntent(manage).setClass(manage, ATSCarInfo.class);
 		ATSCarManage.getCarIntent(manage).putExtra("userCarInfo", carInfo);
-		manage.startActivityForResult(ATSCarManage.getCarIntent(manage), 1);
+		manage.startActivityForResult(ATSCarManage.getCarIntent(manage), Constants.RESULT_CAR);
 	}
 }

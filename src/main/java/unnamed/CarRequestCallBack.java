@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.ats.app.ATSCarInfo;
 import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
+import com.ats.app.common.Constants;
 import com.ats.app.entity.ResponseContextVO;
 
 /**
@@ -27,7 +28,7 @@ public final class CarRequestCallBack implements AsyncRequestCallBack {
 		ATSCarInfo.getProgressDialog(carInfo).dismiss();
 		if (responseContextVO != null) {
 			if (responseContextVO.getCode().equals("100")) {
-				carInfo.setResult(1);
+				carInfo.setResult(Constants.RESULT_CAR);
 				carInfo.finish();
 			}
 			Toast.makeText(carInfo, responseContextVO.getCodeMsg(), Toast.LENGTH_SHORT).show();

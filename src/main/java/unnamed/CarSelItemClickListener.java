@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.ats.app.ATSCarSel;
+import com.ats.app.common.Constants;
 import com.ats.app.entity.UserCarInfo;
 
 /**
@@ -22,7 +23,7 @@ public final class CarSelItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ATSCarSel.setCarIntent(carSel, new Intent());
 		ATSCarSel.getCarIntent(carSel).putExtra("userCarInfo", (UserCarInfo) parent.getItemAtPosition(position));
-		carSel.setResult(9, ATSCarSel.getCarIntent(carSel));
+		carSel.setResult(Constants.RESULT_CAR_SEL, ATSCarSel.getCarIntent(carSel));
 		carSel.finish();
 	}
 }

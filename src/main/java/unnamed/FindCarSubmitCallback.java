@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.ats.app.ATSFindCar;
 import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
+import com.ats.app.common.Constants;
 import com.ats.app.entity.ResponseContextVO;
 
 public final class FindCarSubmitCallback implements AsyncRequestCallBack
@@ -40,7 +41,7 @@ public final class FindCarSubmitCallback implements AsyncRequestCallBack
 			if(responseContextVO.getCode().equals("100"))
 			{
 				//设置返回结果
-				this.findCar.setResult(8);
+				this.findCar.setResult(Constants.RESULT_WAYBILL_GOODS);
 				//关闭界面
 				this.findCar.finish();
 			}

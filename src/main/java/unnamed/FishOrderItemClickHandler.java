@@ -8,6 +8,7 @@ import com.ats.app.ATSDOrderInfo;
 import com.ats.app.R;
 import com.ats.app.callback.DealListItemClick;
 import com.ats.app.callback.ListItemClick;
+import com.ats.app.common.Constants;
 import com.ats.app.entity.FishOrderInfo;
 import com.ats.app.fragment.FishOrderBuyFragment;
 import com.ats.app.utils.DialogUtils;
@@ -32,7 +33,7 @@ public final class FishOrderItemClickHandler implements DealListItemClick {
                     FishOrderBuyFragment.getIntent(fragment).setClass(FishOrderBuyFragment.getHostActivity(fragment), ATSBuyFish.class);
                     FishOrderBuyFragment.getIntent(fragment).putExtra("fishOrderId", fishOrderInfo.getId());
                     FishOrderBuyFragment.getIntent(fragment).putExtra("fishOrderInfo", fishOrderInfo);
-                    FishOrderBuyFragment.getHostActivity(fragment).startActivityForResult(FishOrderBuyFragment.getIntent(fragment), 7);
+                    FishOrderBuyFragment.getHostActivity(fragment).startActivityForResult(FishOrderBuyFragment.getIntent(fragment), Constants.RESULT_DEAL_BUY);
                     break;
                 case REWORK:
                     DialogUtils.showYesOrNoDialog(FishOrderBuyFragment.getHostActivity(fragment),
@@ -48,7 +49,7 @@ public final class FishOrderItemClickHandler implements DealListItemClick {
                     FishOrderBuyFragment.setIntent(fragment, new Intent());
                     FishOrderBuyFragment.getIntent(fragment).setClass(FishOrderBuyFragment.getHostActivity(fragment), ATSDOrderInfo.class);
                     FishOrderBuyFragment.getIntent(fragment).putExtra("fishOrderInfo", fishOrderInfo);
-                    FishOrderBuyFragment.getHostActivity(fragment).startActivityForResult(FishOrderBuyFragment.getIntent(fragment), 7);
+                    FishOrderBuyFragment.getHostActivity(fragment).startActivityForResult(FishOrderBuyFragment.getIntent(fragment), Constants.RESULT_DEAL_BUY);
                     break;
                 default:
                     break;

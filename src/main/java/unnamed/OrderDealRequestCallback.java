@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.ats.app.ATSLOrderInfo;
 import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
+import com.ats.app.common.Constants;
 import com.ats.app.entity.ResponseContextVO;
 import com.ats.app.utils.ToastUtils;
 
@@ -28,7 +29,7 @@ public final class OrderDealRequestCallback implements AsyncRequestCallBack
 		
 		if (responseVo != null) {
 			if (responseVo.getCode().equals("100")) {
-				activity.setResult(8);
+				activity.setResult(Constants.RESULT_WAYBILL_GOODS);
 				activity.finish();
 			}
 

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 
 import com.ats.app.ATSDOrderInfo;
 import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
+import com.ats.app.common.Constants;
 import com.ats.app.entity.ResponseContextVO;
 import com.ats.app.utils.ToastUtils;
 
@@ -40,7 +41,7 @@ public final class OrderSubmitCallback implements AsyncRequestCallBack
 			if(responseContextVO.getCode().equals("100"))
 			{
 				//设置返回结果
-				this.orderInfo.setResult(7);
+				this.orderInfo.setResult(Constants.RESULT_DEAL_BUY);
 				//关闭界面
 				this.orderInfo.finish();
 			}

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.ats.app.ATSUserReg;
+import com.ats.app.common.Constants;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -40,14 +41,14 @@ public final class PhotoPickClickListener implements DialogInterface.OnClickList
 				new File(captureuri.getPath()).getParentFile().mkdirs();
 				ATSUserReg.getPendingIntent(userReg).putExtra(MediaStore.EXTRA_OUTPUT, captureuri);
 				// 采用ForResult打开
-				userReg.startActivityForResult(ATSUserReg.getPendingIntent(userReg), 4);
+				userReg.startActivityForResult(ATSUserReg.getPendingIntent(userReg), Constants.RESULT_LOAD_CAMERA);
 				break;
 			case 1:
 				// 本地相册
 				ATSUserReg.setPendingIntent(userReg, new Intent(Intent.ACTION_PICK,
 						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
 				// 采用ForResult打开
-				userReg.startActivityForResult(ATSUserReg.getPendingIntent(userReg), 3);
+				userReg.startActivityForResult(ATSUserReg.getPendingIntent(userReg), Constants.RESULT_LOAD_IMAGE);
 				break;
 			default:
 				break;

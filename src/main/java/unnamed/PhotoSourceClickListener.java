@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.ats.app.ATSRealName;
+import com.ats.app.common.Constants;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -36,14 +37,14 @@ public final class PhotoSourceClickListener implements OnClickListener {
 			// 新系统会把output换成媒体库的content Uri，照片路径另记一份
 			ATSRealName.getPendingIntent(realName).putExtra("path", sdCardFile.getPath());
 			realName.startActivityForResult(ATSRealName
-					.getPendingIntent(realName), 4);
+					.getPendingIntent(realName), Constants.RESULT_LOAD_CAMERA);
 			break;
 		case 1:
 			ATSRealName.setPendingIntent(
 					realName,
 					new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
 			realName.startActivityForResult(ATSRealName
-					.getPendingIntent(realName), 3);
+					.getPendingIntent(realName), Constants.RESULT_LOAD_IMAGE);
 			break;
 		}
 	}

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ats.app.ATSPondOperate;
 import com.ats.app.adapter.PondListAdapter;
+import com.ats.app.common.Constants;
 import com.ats.app.entity.UserPondInfo;
 
 // 鱼塘列表：修改按钮，打开鱼塘信息编辑
@@ -23,6 +24,6 @@ public final class PondClickListener implements View.OnClickListener {
 		PondListAdapter.intentOf(adapter).setClass(PondListAdapter.contextOf(adapter), ATSPondOperate.class);
 		PondListAdapter.intentOf(adapter).putExtra("id", pond.getId());
 		PondListAdapter.intentOf(adapter).putExtra("userPondInfo", pond);
-		PondListAdapter.activityOf(adapter).startActivityForResult(PondListAdapter.intentOf(adapter), 20);
+		PondListAdapter.activityOf(adapter).startActivityForResult(PondListAdapter.intentOf(adapter), Constants.RESULT_OP_ADD);
 	}
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.ats.app.ATSPondOperate;
 import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
+import com.ats.app.common.Constants;
 import com.ats.app.entity.ResponseContextVO;
 
 public final class PondOperateSubmitCallback implements AsyncRequestCallBack {
@@ -23,7 +24,7 @@ public final class PondOperateSubmitCallback implements AsyncRequestCallBack {
 		ATSPondOperate.getProgressDialog(operate).dismiss();
 		if (null != responseContextVO) {
 			if (responseContextVO.getCode().equals("100")) {
-				operate.setResult(21);
+				operate.setResult(Constants.RESULT_OP_OK);
 				operate.finish();
 			} else {
 				Toast.makeText(operate, responseContextVO.getCodeMsg(), Toast.LENGTH_SHORT).show();

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.ats.app.ATSBuyFish;
 import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
+import com.ats.app.common.Constants;
 import com.ats.app.entity.ResponseContextVO;
 
 /**
@@ -27,7 +28,7 @@ public final class SubmitOrderCallBack implements AsyncRequestCallBack {
 		ATSBuyFish.getProgressDialog(buyFish).dismiss();
 		if (responseContextVO != null) {
 			if (responseContextVO.getCode().equals("100")) {
-				buyFish.setResult(7);
+				buyFish.setResult(Constants.RESULT_DEAL_BUY);
 				buyFish.finish();
 			}
 			Toast.makeText(buyFish, responseContextVO.getCodeMsg(), Toast.LENGTH_SHORT).show();

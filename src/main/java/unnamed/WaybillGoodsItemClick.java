@@ -8,6 +8,7 @@ import com.ats.app.ATSLOrderInfo;
 import com.ats.app.R;
 import com.ats.app.callback.ListItemClick;
 import com.ats.app.callback.WaybillListItemClick;
+import com.ats.app.common.Constants;
 import com.ats.app.entity.WayBillInfo;
 import com.ats.app.fragment.WaybillGoodsFragment;
 import com.ats.app.utils.DialogUtils;
@@ -30,7 +31,7 @@ public final class WaybillGoodsItemClick implements WaybillListItemClick {
                     WaybillGoodsFragment.getResultIntent(fragment).setClass(WaybillGoodsFragment.getHostActivity(fragment), ATSLOrderInfo.class);
                     WaybillGoodsFragment.getResultIntent(fragment).putExtra("wayBillInfo", info);
                     WaybillGoodsFragment.getHostActivity(fragment).startActivityForResult(
-                            WaybillGoodsFragment.getResultIntent(fragment), 8);
+                            WaybillGoodsFragment.getResultIntent(fragment), Constants.RESULT_WAYBILL_GOODS);
                     break;
                 }
                 case EDIT: {
@@ -39,7 +40,7 @@ public final class WaybillGoodsItemClick implements WaybillListItemClick {
                     WaybillGoodsFragment.getResultIntent(fragment).putExtra("waybillId", info.getId());
                     WaybillGoodsFragment.getResultIntent(fragment).putExtra("wayBillInfo", info);
                     WaybillGoodsFragment.getHostActivity(fragment).startActivityForResult(
-                            WaybillGoodsFragment.getResultIntent(fragment), 8);
+                            WaybillGoodsFragment.getResultIntent(fragment), Constants.RESULT_WAYBILL_GOODS);
                     break;
                 }
                 case REWORK: {

@@ -78,7 +78,7 @@ public class ATSCarManage extends Activity implements View.OnClickListener{
 			case R.id.btnAddCar://添加车辆按钮
 				intent=new Intent();
 				intent.setClass(this, ATSCarInfo.class);
-				this.startActivityForResult(intent, 1);
+				this.startActivityForResult(intent, Constants.RESULT_CAR);
 				break;		
 		}
 	}
@@ -109,7 +109,7 @@ public class ATSCarManage extends Activity implements View.OnClickListener{
 	 * @param data
 	 */
 	protected void onActivityResult(int requestCode,int resultCode,Intent data){
-		if(requestCode==1&&resultCode==1){
+		if(requestCode==Constants.RESULT_CAR&&resultCode==Constants.RESULT_CAR){
 			loadCars();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -218,13 +218,13 @@ public class ATSFindCar extends Activity implements View.OnClickListener {
 			intent = new Intent();
 			intent.setClass(this, ATSAreaSel.class);
 			intent.putExtra("selType", "3");
-			startActivityForResult(intent, 5);
+			startActivityForResult(intent, Constants.RESULT_ADDRESS_FROM);
 			break;
 		case R.id.findcar_window_toAreaLayout:// 跳转到选择目的地页面
 			intent = new Intent();
 			intent.setClass(this, ATSAreaSel.class);
 			intent.putExtra("selType", "3");
-			startActivityForResult(intent, 6);
+			startActivityForResult(intent, Constants.RESULT_ADDRESS_TO);
 			break;
 		case R.id.findcar_window_speciesTypeLayout:// 货物品种
 			InfoDialogUtils.openInfoDialog(this, "品种", "speciesType", v,
@@ -257,7 +257,7 @@ public class ATSFindCar extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 6 && resultCode == 2) {
+		if (requestCode == Constants.RESULT_ADDRESS_TO && resultCode == 2) {
 			List<String> id, name;
 			id = (List<String>) data.getSerializableExtra("idArray");
 			name = (List<String>) data.getSerializableExtra("nameArray");
@@ -266,7 +266,7 @@ public class ATSFindCar extends Activity implements View.OnClickListener {
 			toAreaLayout.setTag(R.id.viewholder_listitem_linkName,
 					TextUtils.join("|", name));
 
-		} else if (requestCode == 5 && resultCode == 2) {
+		} else if (requestCode == Constants.RESULT_ADDRESS_FROM && resultCode == 2) {
 			List<String> id, name;
 			id = (List<String>) data.getSerializableExtra("idArray");
 			name = (List<String>) data.getSerializableExtra("nameArray");

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ats.app.common.Constants;
 import com.ats.app.common.DialogCommon;
 import com.ats.app.common.SysApplication;
 import com.ats.app.common.ViewHolderBar;
@@ -81,7 +82,7 @@ public class ATSFindGoods extends Activity implements View.OnClickListener {
 			intent = new Intent();
 			intent.setClass(this, ATSAreaSel.class);
 			intent.putExtra("selType", "2");
-			startActivityForResult(intent, 5);
+			startActivityForResult(intent, Constants.RESULT_ADDRESS_FROM);
 			break;
 		case R.id.findcar_window_startTimeLayout:// 时间选择
 			dialog = new DialogCommon(this);
@@ -137,7 +138,7 @@ public class ATSFindGoods extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		List<String> id, name;
-		if (requestCode == 5 && resultCode == 2) {
+		if (requestCode == Constants.RESULT_ADDRESS_FROM && resultCode == 2) {
 			id = (List<String>) data.getSerializableExtra("idArray");
 			name = (List<String>) data.getSerializableExtra("nameArray");
 			fromAreaView.setText(TextUtils.join(" ", name));

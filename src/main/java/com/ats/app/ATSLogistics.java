@@ -231,7 +231,7 @@ public class ATSLogistics extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 5 && resultCode == 2) {
+		if (requestCode == Constants.RESULT_ADDRESS_FROM && resultCode == 2) {
 			List<String> idArray = (List<String>) data
 					.getSerializableExtra("idArray");
 			List<String> nameArray = (List<String>) data
@@ -239,7 +239,7 @@ public class ATSLogistics extends Activity implements View.OnClickListener {
 			if (searchDialog != null) {
 				searchDialog.setFromAddressData(idArray, nameArray);
 			}
-		} else if (requestCode == 9 && resultCode == 9) {
+		} else if (requestCode == Constants.RESULT_CAR_SEL && resultCode == Constants.RESULT_CAR_SEL) {
 			UserCarInfo userCarInfo = (UserCarInfo) data
 					.getSerializableExtra("userCarInfo");
 			if (userCarInfo != null) {

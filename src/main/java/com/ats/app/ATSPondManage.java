@@ -78,14 +78,14 @@ public class ATSPondManage extends Activity implements View.OnClickListener {
 		case R.id.add_pond_btn:
 			intent = new Intent();
 			intent.setClass(this, ATSPondOperate.class);
-			startActivityForResult(intent, 20);
+			startActivityForResult(intent, Constants.RESULT_OP_ADD);
 			break;
 		}
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 20 && resultCode == 21) {
+		if (requestCode == Constants.RESULT_OP_ADD && resultCode == Constants.RESULT_OP_OK) {
 			loadPonds();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

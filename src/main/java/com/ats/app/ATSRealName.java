@@ -202,7 +202,7 @@ public class ATSRealName extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		ImageView img = null;
-		if (requestCode == 3 && resultCode == RESULT_OK) {
+		if (requestCode == Constants.RESULT_LOAD_IMAGE && resultCode == RESULT_OK) {
 			Uri uri = data.getData();// 得到返回的Uri对象
 			// 从数据库中获取选择图片
 			String[] filePathColumns = { MediaStore.Images.Media.DATA };
@@ -220,7 +220,7 @@ public class ATSRealName extends Activity implements View.OnClickListener {
 			param.setMargins(5, 0, 0, 0);
 			img.setOnClickListener(this);
 			photoContainer.addView(img, param);
-		} else if (requestCode == 4 && resultCode == RESULT_OK) {
+		} else if (requestCode == Constants.RESULT_LOAD_CAMERA && resultCode == RESULT_OK) {
 			// 相机把照片存入拍照时指定的文件，返回的data不带Uri（常为null）
 			String picturePath = pendingIntent.getStringExtra("path");
 			img = new ImageView(this);

@@ -147,9 +147,9 @@ public class ATSUserReg extends Activity implements View.OnClickListener {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 3 && resultCode == RESULT_OK) {
+		if (requestCode == Constants.RESULT_LOAD_IMAGE && resultCode == RESULT_OK) {
 			imgPhoto.setImageURI(data.getData());
-		} else if (requestCode == 4 && resultCode == RESULT_OK) {
+		} else if (requestCode == Constants.RESULT_LOAD_CAMERA && resultCode == RESULT_OK) {
 			imgPhoto.setImageURI((Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -91,7 +91,7 @@ public class WaybillQuotedPriceDialog extends Dialog implements View.OnClickList
             case R.id.carRow:
                 intent=new Intent();
                 intent.setClass(context, ATSCarSel.class);
-                this.activity.startActivityForResult(intent,9);
+                this.activity.startActivityForResult(intent,Constants.RESULT_CAR_SEL);
                 break;
             case R.id.cancelBtn:
                 if(this.callback!=null){

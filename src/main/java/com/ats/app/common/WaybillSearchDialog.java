@@ -139,7 +139,7 @@ public class WaybillSearchDialog extends Dialog implements View.OnClickListener{
                 intent=new Intent();
                 intent.setClass(this.context, ATSAreaSel.class);
                 intent.putExtra("selType", "3");
-                activity.startActivityForResult(intent, 5);
+                activity.startActivityForResult(intent, Constants.RESULT_ADDRESS_FROM);
                 break;
             case R.id.dateRow:
                 /* 设置选择日期 */

@@ -176,8 +176,8 @@ public class FishOrderBuyFragment extends Fragment {
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(requestCode==7 &&
-				resultCode==7){   //重新获取求购信息
+		if(requestCode==Constants.RESULT_DEAL_BUY &&
+				resultCode==Constants.RESULT_DEAL_BUY){   //重新获取求购信息
 			loadOrders("INIT");
 		}
 		super.onActivityResult(requestCode, resultCode, data);

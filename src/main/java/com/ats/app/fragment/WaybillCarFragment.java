@@ -158,8 +158,8 @@ public class WaybillCarFragment extends Fragment {
 
 	@Override
 	public void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if(arg0 == 9) {
-			if(arg1 == 9) {
+		if(arg0 == Constants.RESULT_CAR_SEL) {
+			if(arg1 == Constants.RESULT_CAR_SEL) {
 				UserCarInfo carInfo = (UserCarInfo)arg2.getSerializableExtra("userCarInfo");
 				if(carInfo != null && quotedPriceDialog != null) {
 					quotedPriceDialog.setCarInfo(carInfo);

@@ -122,8 +122,8 @@ public class WaybillGoodsFragment extends Fragment {
 
 	@Override
 	public void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if(arg0 == 8) {
-			if(arg1 == 8) {
+		if(arg0 == Constants.RESULT_WAYBILL_GOODS) {
+			if(arg1 == Constants.RESULT_WAYBILL_GOODS) {
 				this.requestWaybillList("INIT");
 			}
 		}
