@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.ats.app.common.Constants;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,11 +29,6 @@ import org.robolectric.shadows.ShadowToast;
  * 车辆：我的车辆列表，添加（选常驻地）、编辑、删除，报价时选车
  */
 public class CarsTest extends ServerTest {
-
-	private String me() throws Exception {
-		server.addUser("13800000001", "123456", "张三");
-		return login("13800000001", "123456").getId();
-	}
 
 	private ATSCarManage manage() {
 		return Robolectric.buildActivity(ATSCarManage.class).setup().get();
@@ -69,8 +66,8 @@ public class CarsTest extends ServerTest {
 
 		info.findViewById(R.id.car_info_btn_save).performClick();
 		until(() -> info.isFinishing());
-		assertEquals(1, shadowOf(info).getResultCode());
-		shadowOf(manage).receiveResult(add, 1, null);
+		assertEquals(Constants.RESULT_CAR, shadowOf(info).getResultCode());
+		shadowOf(manage).receiveResult(add, Constants.RESULT_CAR, null);
 		final ListView list = (ListView) manage.findViewById(R.id.lvData);
 		until(() -> list.getVisibility() == View.VISIBLE);
 		assertTrue(shows(row(list, 0), "鄂A12345"));
@@ -91,7 +88,7 @@ public class CarsTest extends ServerTest {
 		type(info, R.id.car_info_loadtons_edit, "12.5");
 		info.findViewById(R.id.car_info_btn_save).performClick();
 		until(() -> info.isFinishing());
-		shadowOf(manage).receiveResult(edit, 1, null);
+		shadowOf(manage).receiveResult(edit, Constants.RESULT_CAR, null);
 		until(() -> list.getAdapter() != null && shows(row(list, 0), "核载12.5吨"));
 
 		click(list, "鄂A12345");
@@ -102,8 +99,8 @@ public class CarsTest extends ServerTest {
 		assertEquals("确认删除当前数据？", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		until(() -> again.isFinishing());
-		assertEquals(1, shadowOf(again).getResultCode());
-		shadowOf(manage).receiveResult(delete, 1, null);
+		assertEquals(Constants.RESULT_CAR, shadowOf(again).getResultCode());
+		shadowOf(manage).receiveResult(delete, Constants.RESULT_CAR, null);
 		until(() -> manage.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, list.getVisibility());
 	}
@@ -145,8 +142,8 @@ public class CarsTest extends ServerTest {
 		final ListView cars = (ListView) sel.findViewById(R.id.lvData);
 		until(() -> cars.getVisibility() == View.VISIBLE);
 		click(cars, "鄂A12345");
-		assertEquals(9, shadowOf(sel).getResultCode());
-		shadowOf(logistics).receiveResult(pick, 9, shadowOf(sel).getResultIntent());
+		assertEquals(Constants.RESULT_CAR_SEL, shadowOf(sel).getResultCode());
+		shadowOf(logistics).receiveResult(pick, Constants.RESULT_CAR_SEL, shadowOf(sel).getResultIntent());
 		assertTrue(shows(dialog, "鄂A12345"));
 	}
 

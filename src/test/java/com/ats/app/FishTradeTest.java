@@ -1,6 +1,7 @@
 package com.ats.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,12 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.ats.app.common.Constants;
 import com.ats.app.common.VerCode;
 import com.ats.app.view.ItemInfoLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,14 +37,10 @@ public class FishTradeTest extends ServerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	/** 一键买鱼的产地：打开 ATSRegionSel，点省、点市，把结果交回买鱼页 */
 	private static void pickRegion(Activity buy, int province, int city) {
 		buy.findViewById(R.id.buy_fish_region_layout).performClick();
-		Intent request = nextStarted();
+		Intent request = Screens.next();
 		ATSRegionSel sel = Robolectric.buildActivity(ATSRegionSel.class, request).setup().get();
 		ListView list = (ListView) sel.findViewById(R.id.list_regionsel_region);
 		list.performItemClick(null, province, province);
@@ -57,9 +54,7 @@ public class FishTradeTest extends ServerTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
 		main.getCurrentActivity().findViewById(button).performClick();
-		Intent next = nextStarted();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
+		return startNext(screen);
 	}
 
 	/** 订单管理第 page 页（0 我是买家，1 我是卖家）的列表 */
@@ -115,7 +110,7 @@ public class FishTradeTest extends ServerTest {
 		pickDict(buy.findViewById(R.id.buy_fish_trade_rule_layout), 0);
 		buy.findViewById(R.id.buy_fish_btn_submit).performClick();
 		until(() -> buy.isFinishing());
-		assertEquals(7, shadowOf(buy).getResultCode());
+		assertEquals(Constants.RESULT_DEAL_BUY, shadowOf(buy).getResultCode());
 		assertEquals("订单已提交", ShadowToast.getTextOfLatestToast());
 		String list = call("queryorder", "queryType", "2", "status", "2").getData();
 		assertTrue(list, list.contains("\"province\":\"湖北省\",\"city\":\"荆州市\""));
@@ -152,7 +147,7 @@ public class FishTradeTest extends ServerTest {
 		View draft = row(list, 1);
 		assertEquals("已保存", item(draft, R.id.status_view));
 		draft.findViewById(R.id.action_view).performClick();
-		Intent edit = nextStarted();
+		Intent edit = Screens.next();
 		ATSBuyFish buy = Robolectric.buildActivity(ATSBuyFish.class, edit).setup().get();
 		assertEquals("草鱼", text(buy, R.id.buy_fish_species_type_text));
 		type(buy, R.id.buy_fish_tender_price_edit, "9.5");
@@ -192,7 +187,7 @@ public class FishTradeTest extends ServerTest {
 		((EditText) search.findViewById(R.id.searchItemSpecies2)).setText("600");
 		pickDict(search.findViewById(R.id.searchItem1), 0);
 		search.findViewById(R.id.searchItem2).performClick();
-		Intent request = nextStarted();
+		Intent request = Screens.next();
 		ATSAreaSel area = Robolectric.buildActivity(ATSAreaSel.class, request).setup().get();
 		ListView areas = (ListView) area.findViewById(R.id.area_sel_listview);
 		areas.performItemClick(null, 0, 0);
@@ -223,7 +218,7 @@ public class FishTradeTest extends ServerTest {
 		((EditText) dialog.findViewById(R.id.verCode)).setText(VerCode.getInstance().getCode().toLowerCase());
 		dialog.findViewById(R.id.sendBtn).performClick();
 		until(() -> "报价成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(!dialog.isShowing());
+		assertFalse(dialog.isShowing());
 		ATSDeal again = dealTab();
 		assertEquals("9.5", item(row((ListView) again.findViewById(R.id.lvData), 0), R.id.deal_real_price_view));
 	}
@@ -232,7 +227,7 @@ public class FishTradeTest extends ServerTest {
 	private ATSDOrderInfo orderInfo(ATSDealOrder orders) throws InterruptedException {
 		until(() -> pageList(orders, 0).getVisibility() == View.VISIBLE);
 		row(pageList(orders, 0), 0).findViewById(R.id.action_view).performClick();
-		Intent next = nextStarted();
+		Intent next = Screens.next();
 		ATSDOrderInfo info = Robolectric.buildActivity(ATSDOrderInfo.class, next).setup().get();
 		until(() -> info.findViewById(R.id.lvData).getVisibility() == View.VISIBLE);
 		return info;
@@ -294,7 +289,7 @@ public class FishTradeTest extends ServerTest {
 		assertEquals("规格上限与下限必须同时输入", ShadowToast.getTextOfLatestToast());
 		type(sell, R.id.et_max_fishspec, "600");
 		sell.findViewById(R.id.btn_sellfish).performClick();
-		ATSDealOrder orders = Robolectric.buildActivity(ATSDealOrder.class, nextStarted()).setup().get();
+		ATSDealOrder orders = Robolectric.buildActivity(ATSDealOrder.class, Screens.next()).setup().get();
 		ViewPager pager = (ViewPager) orders.findViewById(R.id.viewPager);
 		assertEquals(1, pager.getCurrentItem());
 		until(() -> pageList(orders, 1).getVisibility() == View.VISIBLE);

@@ -17,23 +17,15 @@ import com.google.gson.reflect.TypeToken;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * 系统消息（分页、下拉刷新、缓存到首页滚动公告）、我的消息、消息详细
  */
 public class MessagesTest extends ServerTest {
 
-	private MainActivity start() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return main;
-	}
-
 	/** 列表中可见的行文字（不含头尾） */
 	private static String rowText(ListView list, int i) {
-		ListAdapter a = list.getAdapter();
-		return ((TextView) a.getView(i + list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_text)).getText().toString();
+		return ((TextView) row(list, i).findViewById(R.id.tv_text)).getText().toString();
 	}
 
 	@Test

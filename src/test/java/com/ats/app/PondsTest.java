@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
+import com.ats.app.common.Constants;
 import com.ats.app.entity.UserPondInfo;
 import com.google.gson.reflect.TypeToken;
 
@@ -30,11 +31,6 @@ import org.robolectric.shadows.ShadowToast;
  * 鱼塘：列表，添加（字典选养殖模式、品种，日期选上市时间）、修改、删除
  */
 public class PondsTest extends ServerTest {
-
-	private String me() throws Exception {
-		server.addUser("13800000001", "123456", "张三");
-		return login("13800000001", "123456").getId();
-	}
 
 	@Test
 	public void addPondWithDictionaryAndDatePickers() throws Exception {
@@ -60,13 +56,13 @@ public class PondsTest extends ServerTest {
 
 		form.findViewById(R.id.btn_addpond_save).performClick();
 		until(() -> form.isFinishing());
-		assertEquals(21, shadowOf(form).getResultCode());
+		assertEquals(Constants.RESULT_OP_OK, shadowOf(form).getResultCode());
 		// 表单送出的是字典代码
 		UserPondInfo stored = data(call("querypond", "appUserId", userId), new TypeToken<List<UserPondInfo>>() {}).get(0);
 		assertEquals(2, stored.getAquacultureModel().intValue());
 		assertEquals(5, stored.getSpeciesType().intValue());
 
-		shadowOf(manage).receiveResult(add, 21, null);
+		shadowOf(manage).receiveResult(add, Constants.RESULT_OP_OK, null);
 		final ListView list = (ListView) manage.findViewById(R.id.listview);
 		until(() -> list.getVisibility() == View.VISIBLE);
 		View pond = row(list, 0);
@@ -96,7 +92,7 @@ public class PondsTest extends ServerTest {
 		type(form, R.id.et_opr_pond_ytmc, "二号塘");
 		form.findViewById(R.id.btn_addpond_save).performClick();
 		until(() -> form.isFinishing());
-		shadowOf(manage).receiveResult(edit, 21, null);
+		shadowOf(manage).receiveResult(edit, Constants.RESULT_OP_OK, null);
 		until(() -> shows(row(list, 0), "二号塘"));
 
 		row(list, 0).findViewById(R.id.tv_modify).performClick();
@@ -107,7 +103,7 @@ public class PondsTest extends ServerTest {
 		assertEquals("确认删除当前数据？", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		until(() -> again.isFinishing());
-		shadowOf(manage).receiveResult(delete, 21, null);
+		shadowOf(manage).receiveResult(delete, Constants.RESULT_OP_OK, null);
 		until(() -> manage.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
 	}
 

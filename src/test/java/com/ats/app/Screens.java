@@ -28,10 +28,11 @@ final class Screens {
 	/** 点列表中显示 text 的那一行 */
 	static void click(ListView list, String text) {
 		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
+		for (int i = 0; i < ServerTest.rows(list); i++) {
 			View row = ServerTest.row(list, i);
+			int position = i + list.getHeaderViewsCount();
 			if (shows(row, text)) {
-				list.performItemClick(row, i, adapter.getItemId(i));
+				list.performItemClick(row, position, adapter.getItemId(position));
 				shadowOf(Looper.getMainLooper()).idle();
 				return;
 			}

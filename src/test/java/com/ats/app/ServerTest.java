@@ -121,10 +121,23 @@ public abstract class ServerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** 启动应用，停在首页 */
+	protected static MainActivity start() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	/** 注册一个用户并登录，返回其 id */
+	protected String me() throws Exception {
+		server.addUser("13800000001", "123456", "张三");
+		return login("13800000001", "123456").getId();
+	}
+
 	/** 应用刚打开的下一个界面（须为 screen），像系统那样把它启动起来 */
 	protected static <T extends Activity> T startNext(Class<T> screen) {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, next).setup().get();
 	}
 

@@ -1,8 +1,9 @@
 package com.ats.app;
 
-import static com.ats.app.WaybillTest.saved;
+import static com.ats.app.WaybillTest.submitWaybill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,12 +65,12 @@ public class WaybillQuoteTest extends ServerTest {
 
 	@Test
 	public void browseAndSearchWaybillMarket() throws Exception {
-		saved(this, owner, 2, 1);
+		submitWaybill(this, owner, 2, 1);
 		call("submitwaybill", "ownerUserId", owner, "status", 2, "speciesType", 2, "tradeRule", 1,
 				"goodsWeight", 30, "tenderPrice", 900, "startTime", "2030-06-01 10:00", "fromProvince", "湖南省");
 		login("13800000002", "123456");
 		ListView list = logisticsTab();
-		assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(2, rows(list));
 		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_quote).getVisibility());
 		Activity logistics = (Activity) list.getContext();
 		logistics.findViewById(R.id.bar_btn_right).performClick();
@@ -78,8 +79,7 @@ public class WaybillQuoteTest extends ServerTest {
 		assertEquals("填写一项或者多项，即可查找对应的招标中的运单", ShadowToast.getTextOfLatestToast());
 		((TextView) search.findViewById(R.id.goodsWeight)).setText("20");
 		search.findViewById(R.id.searchBtn).performClick();
-		until(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 1
-				+ list.getHeaderViewsCount() + list.getFooterViewsCount());
+		until(() -> list.getVisibility() == View.VISIBLE && rows(list) == 1);
 		assertEquals("10.0吨", ((ItemInfoLayout) row(list, 0).findViewById(R.id.goods_weight)).getContent());
 		logistics.findViewById(R.id.bar_btn_right).performClick();
 		Dialog byDate = ShadowDialog.getLatestDialog();
@@ -93,7 +93,7 @@ public class WaybillQuoteTest extends ServerTest {
 
 	@Test
 	public void quoteOnWaybillWithMyCarThenQuoteAgainAsCarOwner() throws Exception {
-		WayBillInfo w = saved(this, owner, 2, 1);
+		WayBillInfo w = submitWaybill(this, owner, 2, 1);
 		login("13800000002", "123456");
 		ListView list = logisticsTab();
 		Activity logistics = (Activity) list.getContext();
@@ -133,7 +133,7 @@ public class WaybillQuoteTest extends ServerTest {
 	}
 	@Test
 	public void carSelectionWithoutCarsSaysSo() throws Exception {
-		saved(this, carrier, 2, 1);
+		submitWaybill(this, carrier, 2, 1);
 		login("13800000001", "123456");
 		row(logisticsTab(), 0).findViewById(R.id.tv_quote).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.carRow).performClick();
@@ -162,7 +162,7 @@ public class WaybillQuoteTest extends ServerTest {
 
 	@Test
 	public void viewWaybillQuotesAndCloseTheDeal() throws Exception {
-		WayBillInfo w = saved(this, owner, 2, 1);
+		WayBillInfo w = submitWaybill(this, owner, 2, 1);
 		call("offerwaybill", "wayBillId", w.getId(), "offerUserId", carrier, "price", "700", "appUserCarId", carId());
 		login("13800000001", "123456");
 		ListView goods = WaybillTest.logisticsOrder(0);
@@ -186,7 +186,7 @@ public class WaybillQuoteTest extends ServerTest {
 		String other = server.addUser("13800000003", "123456", "王五");
 		call("saveorupdatecar", "appUserId", other, "carNo", "鄂B54321", "loadTons", 20);
 		String otherCar = new JSONArray(call("querycar", "appUserId", other).getData()).getJSONObject(0).getString("id");
-		WayBillInfo w = saved(this, owner, 2, 3);
+		WayBillInfo w = submitWaybill(this, owner, 2, 3);
 		call("offerwaybill", "wayBillId", w.getId(), "offerUserId", carrier, "price", "700", "appUserCarId", carId());
 		call("offerwaybill", "wayBillId", w.getId(), "offerUserId", other, "price", "650", "appUserCarId", otherCar);
 		login("13800000001", "123456");
@@ -204,7 +204,7 @@ public class WaybillQuoteTest extends ServerTest {
 
 	@Test
 	public void findGoodsOpensTheCarOwnerTab() throws Exception {
-		WayBillInfo w = saved(this, owner, 2, 1);
+		WayBillInfo w = submitWaybill(this, owner, 2, 1);
 		call("submitwaybill", "ownerUserId", owner, "status", 2, "speciesType", 2, "tradeRule", 1,
 				"goodsWeight", 30, "tenderPrice", 900, "startTime", "2030-05-10 10:00", "fromProvince", "湖南省");
 		String car = carId();
@@ -227,7 +227,7 @@ public class WaybillQuoteTest extends ServerTest {
 		assertEquals(1, rows(mine));
 		assertEquals(w.getWaybillNo(), ((ItemInfoLayout) row(mine, 0).findViewById(R.id.waybill_no)).getContent());
 		find.findViewById(R.id.findgoods_window_reset).performClick();
-		assertEquals(true, find.isFinishing());
+		assertTrue(find.isFinishing());
 		assertEquals(R.id.tab_rb_home, ((RadioGroup) main.findViewById(R.id.main_tab_group)).getCheckedRadioButtonId());
 	}
 }

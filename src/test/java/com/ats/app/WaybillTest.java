@@ -1,7 +1,7 @@
 package com.ats.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ats.app.common.Constants;
 import com.ats.app.entity.ResultPageVo;
 import com.ats.app.entity.WayBillInfo;
 import com.ats.app.view.wheel.WheelView;
@@ -43,8 +44,8 @@ public class WaybillTest extends ServerTest {
 				new TypeToken<ResultPageVo<WayBillInfo>>() {});
 	}
 
-	/** 像货主那样存一张运单（status 1 保存，2 发布），返回它 */
-	static WayBillInfo saved(ServerTest t, String owner, int status, int tradeRule) throws Exception {
+	/** 像货主那样提交一张运单（status 1 保存，2 发布），返回它 */
+	static WayBillInfo submitWaybill(ServerTest t, String owner, int status, int tradeRule) throws Exception {
 		t.call("submitwaybill", "ownerUserId", owner, "status", status, "speciesType", 1, "tradeRule", tradeRule,
 				"goodsWeight", 10, "tenderPrice", 800, "startTime", "2030-05-10 08:30", "fromProvince", "湖北省",
 				"fromCity", "武汉市", "fromArea", "江岸区", "fromAddress", "一号码头", "toProvince", "湖北省",
@@ -98,7 +99,7 @@ public class WaybillTest extends ServerTest {
 		assertEquals("2030-05-10 08:30", text(car, R.id.findcar_window_startTime));
 		car.findViewById(R.id.findcar_window_second_submit).performClick();
 		until(() -> car.isFinishing());
-		assertEquals(8, shadowOf(car).getResultCode());
+		assertEquals(Constants.RESULT_WAYBILL_GOODS, shadowOf(car).getResultCode());
 		assertEquals("运单已发布", ShadowToast.getTextOfLatestToast());
 		WayBillInfo w = waybills(this, "1", me).getDatas().get(0);
 		assertEquals(2, w.getStatus().intValue());
@@ -121,12 +122,12 @@ public class WaybillTest extends ServerTest {
 		type(car, R.id.findcar_window_goodsWeight, ".");
 		car.findViewById(R.id.findcar_window__first_submit).performClick();
 		assertEquals("请填写正确的货物重量", ShadowToast.getTextOfLatestToast());
-		assertTrue(!car.isFinishing());
+		assertFalse(car.isFinishing());
 	}
 	@Test
 	public void editSavedWaybill() throws Exception {
 		String me = server.addUser("13800000001", "123456", "张三");
-		saved(this, me, 1, 1);
+		submitWaybill(this, me, 1, 1);
 		login("13800000001", "123456");
 		ListView list = logisticsOrder(0);
 		Activity order = (Activity) list.getContext();
@@ -157,7 +158,7 @@ public class WaybillTest extends ServerTest {
 	@Test
 	public void revokePublishedWaybill() throws Exception {
 		String me = server.addUser("13800000001", "123456", "张三");
-		saved(this, me, 2, 1);
+		submitWaybill(this, me, 2, 1);
 		login("13800000001", "123456");
 		ListView list = logisticsOrder(0);
 		TextView revoke = (TextView) row(list, 0).findViewById(R.id.icon_wallet_tv);

@@ -51,7 +51,7 @@ public class DialogsTest {
 	}
 
 	private AlertDialog latest() {
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	private void ok(AlertDialog dialog) {
