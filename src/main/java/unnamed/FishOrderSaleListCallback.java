@@ -34,7 +34,7 @@ public final class FishOrderSaleListCallback implements AsyncRequestCallBack {
         if(responseStr != null) {
             if(responseStr.getCode().equals("100")) {
                 if(!TextUtils.isEmpty(responseStr.getData())) {
-                    ResultPageVo page = (ResultPageVo) JsonUtils.jsonToObj(new FishOrderPageTypeToken2(this).getType(), responseStr.getData());
+                    ResultPageVo page = (ResultPageVo) JsonUtils.jsonToObj(new FishOrderSalePageTypeToken(this).getType(), responseStr.getData());
                     FishOrderSaleFragment.setRowCount(fragment, page.getRowCount());
                     List datas = page.getDatas();
                     if(datas != null && datas.size() > 0) {

@@ -60,7 +60,7 @@ public final class OrderListRequestCallback implements AsyncRequestCallBack
 				{
 					//通过gson框架解析列表页内容
 					ResultPageVo<FishOrderOfferInfo> data = JsonUtils.
-							jsonToObj(new OrderPageTypeToken(this).getType(), responseContextVO.getData());
+							jsonToObj(new FishOrderOfferPageTypeToken(this).getType(), responseContextVO.getData());
 
 					//从结果中获取数据
 					ATSDOrderInfo.setRowCount(this.orderInfo, data.getRowCount());

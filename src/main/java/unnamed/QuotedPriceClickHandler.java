@@ -24,7 +24,7 @@ public final class QuotedPriceClickHandler implements DealListItemClick {
     @Override
     public final void onItemOpBtnClick(final FishOrderInfo fo, View v) {
         final QuotedPriceDialog quotedPriceDialog = new QuotedPriceDialog(FishOrderSaleFragment.getHostActivity(fragment), R.style.MyDialog);
-        quotedPriceDialog.setQpDialogCallBack(new FishQuotedPriceCallback(this, quotedPriceDialog, fo));
+        quotedPriceDialog.setQpDialogCallBack(new FishOrderQuoteSendCallback(this, quotedPriceDialog, fo));
         
         if(FishOrderSaleFragment.getSysApplication(fragment).isLogin()) {
             quotedPriceDialog.show();

@@ -26,7 +26,7 @@ import unnamed.OrderListRequestCallback;
 import unnamed.OrderLoadMoreListener;
 import unnamed.OrderQuoteCallback;
 import unnamed.OrderRefreshListener;
-import unnamed.OrderSubmitCallback;
+import unnamed.SuccessOrderCallback;
 
 /**
  * 订单详情页面
@@ -189,7 +189,7 @@ public class ATSDOrderInfo extends Activity implements View.OnClickListener {
 	 */
 	public static void submitSuccessOrder(ATSDOrderInfo orderInfo,String postStr){
 		orderInfo.requestService=new AsyncRequestService(Constants.getHttpUrl("successorder"));
-		orderInfo.requestService.setAsyncRequestCallBack(new OrderSubmitCallback(orderInfo));
+		orderInfo.requestService.setAsyncRequestCallBack(new SuccessOrderCallback(orderInfo));
 		orderInfo.requestService.execute(postStr);
 	}
 	

@@ -16,8 +16,8 @@ import com.ats.app.utils.StringUtils;
 
 import java.util.List;
 
+import unnamed.FishOrderOfferDealClickListener;
 import unnamed.FishOrderOfferViewHolder;
-import unnamed.OfferClickListener;
 
 /**
  * 报价列表
@@ -76,7 +76,7 @@ public class FishOrderOfferListAdapter extends BaseAdapter {
         fishOrderOfferViewHolder.priceText.setText(String.format("￥%s", fishOrderOfferInfo.getPrice()));
         if (3 == fishOrderInfo.getTradeRule() && 3 != fishOrderInfo.getStatus()) {
             fishOrderOfferViewHolder.quoteText.setVisibility(View.VISIBLE);
-            fishOrderOfferViewHolder.quoteText.setOnClickListener(new OfferClickListener(this, fishOrderOfferInfo));
+            fishOrderOfferViewHolder.quoteText.setOnClickListener(new FishOrderOfferDealClickListener(this, fishOrderOfferInfo));
         } else {
             fishOrderOfferViewHolder.quoteText.setVisibility(View.GONE);
         }

@@ -26,7 +26,7 @@ import unnamed.QuotedPriceClickHandler;
 import unnamed.FishOrderSaleRefreshListener;
 import unnamed.FishOrderSaleLoadMoreListener;
 import unnamed.FishOrderSaleListCallback;
-import unnamed.FishOrderQuoteCallback;
+import unnamed.FishOrderQuoteSubmitCallback;
 
 /**
  *我要卖鱼 Fragment
@@ -202,7 +202,7 @@ public class FishOrderSaleFragment extends Fragment{
 		 }
 		 String json = fragment.requestJson.toString();
 		 fragment.requestService = new AsyncRequestService(Constants.getHttpUrl("offerorderinfo"));
-		 fragment.requestService.setAsyncRequestCallBack(new FishOrderQuoteCallback(fragment,quoteDialog));
+		 fragment.requestService.setAsyncRequestCallBack(new FishOrderQuoteSubmitCallback(fragment,quoteDialog));
 		 fragment.requestService.execute(json);	
 	 }
 

@@ -7,11 +7,11 @@ import com.ats.app.callback.QuoteCallback;
 import com.ats.app.entity.FishOrderOfferInfo;
 
 // 订单报价列表：成交按钮
-public final class OfferClickListener implements View.OnClickListener {
+public final class FishOrderOfferDealClickListener implements View.OnClickListener {
 	final FishOrderOfferListAdapter adapter;
 	final FishOrderOfferInfo offerInfo;
 
-	public OfferClickListener(FishOrderOfferListAdapter adapter, FishOrderOfferInfo offerInfo) {
+	public FishOrderOfferDealClickListener(FishOrderOfferListAdapter adapter, FishOrderOfferInfo offerInfo) {
 		this.adapter = adapter;
 		this.offerInfo = offerInfo;
 	}

@@ -4,10 +4,10 @@ import com.ats.app.entity.FishOrderInfo;
 import com.ats.app.entity.ResultPageVo;
 import com.google.gson.reflect.TypeToken;
 
-final class FishOrderPageTypeToken2 extends TypeToken<ResultPageVo<FishOrderInfo>> {
+final class FishOrderSalePageTypeToken extends TypeToken<ResultPageVo<FishOrderInfo>> {
     final FishOrderSaleListCallback owner;
 
-    FishOrderPageTypeToken2(FishOrderSaleListCallback owner) {
+    FishOrderSalePageTypeToken(FishOrderSaleListCallback owner) {
         this.owner = owner;
     }
 }

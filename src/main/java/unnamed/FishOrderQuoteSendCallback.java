@@ -11,12 +11,12 @@ import com.ats.app.common.QuotedPriceDialog;
 import com.ats.app.entity.FishOrderInfo;
 import com.ats.app.fragment.FishOrderSaleFragment;
 
-final class FishQuotedPriceCallback implements QPDialogCallBack {
+final class FishOrderQuoteSendCallback implements QPDialogCallBack {
 	final QuotedPriceClickHandler owner;
 	private final QuotedPriceDialog dialog;
 	private final FishOrderInfo info;
 
-    FishQuotedPriceCallback(QuotedPriceClickHandler owner, QuotedPriceDialog dialog, FishOrderInfo info) {
+    FishOrderQuoteSendCallback(QuotedPriceClickHandler owner, QuotedPriceDialog dialog, FishOrderInfo info) {
         this.owner = owner;
 		this.dialog = dialog;
 		this.info = info;

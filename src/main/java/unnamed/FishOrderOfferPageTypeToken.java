@@ -5,13 +5,13 @@ import com.ats.app.entity.ResultPageVo;
 import com.google.gson.reflect.TypeToken;
 
 //分页对象
-final class OrderPageTypeToken extends TypeToken<ResultPageVo<FishOrderOfferInfo>>
+final class FishOrderOfferPageTypeToken extends TypeToken<ResultPageVo<FishOrderOfferInfo>>
 {
 	//报价列表回调对象
 	final OrderListRequestCallback orderListCallback;
 
 	//构造方法
-	OrderPageTypeToken(OrderListRequestCallback olrc)
+	FishOrderOfferPageTypeToken(OrderListRequestCallback olrc)
 	{
 		//调用超类构造方法
 		super();

@@ -8,13 +8,13 @@ import com.ats.app.common.Constants;
 import com.ats.app.entity.ResponseContextVO;
 import com.ats.app.utils.ToastUtils;
 
-public final class OrderSubmitCallback implements AsyncRequestCallBack
+public final class SuccessOrderCallback implements AsyncRequestCallBack
 {
 	//order instance
 	final ATSDOrderInfo orderInfo;
 
 	//constructor
-	public OrderSubmitCallback(ATSDOrderInfo odi)
+	public SuccessOrderCallback(ATSDOrderInfo odi)
 	{
 		//call super constructor
 		super();

@@ -8,11 +8,11 @@ import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
 import com.ats.app.entity.ResponseContextVO;
 import com.ats.app.fragment.FishOrderSaleFragment;
 
-public final class FishOrderQuoteCallback implements AsyncRequestCallBack {
+public final class FishOrderQuoteSubmitCallback implements AsyncRequestCallBack {
 	final FishOrderSaleFragment fragment;
     private final Dialog dialog;
 
-	public FishOrderQuoteCallback(FishOrderSaleFragment fragment, Dialog dialog) {
+	public FishOrderQuoteSubmitCallback(FishOrderSaleFragment fragment, Dialog dialog) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 	}
