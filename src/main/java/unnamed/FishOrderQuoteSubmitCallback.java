@@ -26,14 +26,14 @@ public final class FishOrderQuoteSubmitCallback implements AsyncRequestCallBack 
 	}
 
 	@Override
-	public final void AsyncRequestEnd(ResponseContextVO responseStr) {
+	public final void AsyncRequestEnd(ResponseContextVO responseContext) {
         FishOrderSaleFragment.getProgressDialog(fragment).dismiss();
-        if(responseStr != null) {
-            if(responseStr.getCode().equals("100")) {
+        if(responseContext != null) {
+            if(responseContext.getCode().equals("100")) {
                 dialog.dismiss();
             }
 
-            Toast.makeText(FishOrderSaleFragment.getHostActivity(fragment), responseStr.getCodeMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(FishOrderSaleFragment.getHostActivity(fragment), responseContext.getCodeMsg(), Toast.LENGTH_SHORT).show();
         }
         else {
             Toast.makeText(FishOrderSaleFragment.getHostActivity(fragment), "服务器连接失败", Toast.LENGTH_SHORT).show();

@@ -29,12 +29,12 @@ public final class FishOrderSaleListCallback implements AsyncRequestCallBack {
     }
 
     @Override
-    public final void AsyncRequestEnd(ResponseContextVO responseStr) {
+    public final void AsyncRequestEnd(ResponseContextVO responseContext) {
         FishOrderSaleFragment.getLoadingLayout(this.fragment).setVisibility(View.GONE);
-        if(responseStr != null) {
-            if(responseStr.getCode().equals("100")) {
-                if(!TextUtils.isEmpty(responseStr.getData())) {
-                    ResultPageVo page = (ResultPageVo) JsonUtils.jsonToObj(new FishOrderSalePageTypeToken(this).getType(), responseStr.getData());
+        if(responseContext != null) {
+            if(responseContext.getCode().equals("100")) {
+                if(!TextUtils.isEmpty(responseContext.getData())) {
+                    ResultPageVo page = (ResultPageVo) JsonUtils.jsonToObj(new FishOrderSalePageTypeToken(this).getType(), responseContext.getData());
                     FishOrderSaleFragment.setRowCount(fragment, page.getRowCount());
                     List datas = page.getDatas();
                     if(datas != null && datas.size() > 0) {

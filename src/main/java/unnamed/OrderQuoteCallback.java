@@ -20,12 +20,12 @@ public final class OrderQuoteCallback implements QuoteCallback
 	}
 
 	//quote action complete
-	public final void onDone(Object objInstance)
+	public final void onDone(Object info)
 	{
 		//需要确认是否成交
 		DialogUtils.showYesOrNoDialog(this.orderInfo, "确定成交", "成交");
 		//设置回调监听
 		DialogUtils.
-				setDialogCallback(new OrderConfirmDialogCallback(this, objInstance));
+				setDialogCallback(new OrderConfirmDialogCallback(this, info));
 	}
 }

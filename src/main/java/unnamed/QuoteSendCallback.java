@@ -35,7 +35,7 @@ final class QuoteSendCallback implements QPDialogCallBack
 	}
 
 	//发送处理
-	public final void onSendQuoted(Dialog objInstance)
+	public final void onSendQuoted(Dialog dialog)
 	{
 		//输入变量
 		String priceStr = "";
@@ -44,9 +44,9 @@ final class QuoteSendCallback implements QPDialogCallBack
 		//提示信息
 		String infotxt = "";
 
-		EditText codeEditText = (EditText) objInstance.
+		EditText codeEditText = (EditText) dialog.
 				findViewById(R.id.verCode);
-		EditText priceEditText = (EditText) objInstance.
+		EditText priceEditText = (EditText) dialog.
 				findViewById(R.id.price);
 
 		//获取验证码
@@ -90,14 +90,14 @@ final class QuoteSendCallback implements QPDialogCallBack
 		{
 			//提交订单报价
 			ATSDeal.offerOrder(this.quoteItemClick.deal,
-					this.order.getId(), priceStr, objInstance);
+					this.order.getId(), priceStr, dialog);
 		}
 	}
 
 	//取消发送处理
-	public final void onCancel(Dialog objInstance)
+	public final void onCancel(Dialog dialog)
 	{
 		//关闭对话框
-		objInstance.dismiss();
+		dialog.dismiss();
 	}
 }

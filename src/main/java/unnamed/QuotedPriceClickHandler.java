@@ -26,7 +26,7 @@ public final class QuotedPriceClickHandler implements DealListItemClick {
         final QuotedPriceDialog quotedPriceDialog = new QuotedPriceDialog(FishOrderSaleFragment.getHostActivity(fragment), R.style.MyDialog);
         quotedPriceDialog.setQpDialogCallBack(new FishOrderQuoteSendCallback(this, quotedPriceDialog, fo));
         
-        if(FishOrderSaleFragment.getSysApplication(fragment).isLogin()) {
+        if(FishOrderSaleFragment.getApp(fragment).isLogin()) {
             quotedPriceDialog.show();
             
             Number maxPrice = 0;

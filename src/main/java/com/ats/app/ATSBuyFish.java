@@ -319,11 +319,11 @@ public class ATSBuyFish extends Activity implements View.OnClickListener{
 			
 		}
 		
-		String submitCode = orderJson.toString();
+		String requestStr = orderJson.toString();
 		
 		requestService = new AsyncRequestService(Constants.getHttpUrl("submitorder"));
 		requestService.setAsyncRequestCallBack(new SubmitOrderCallBack(this));
-		requestService.execute(submitCode);
+		requestService.execute(requestStr);
 		
 	}
 }

@@ -56,26 +56,26 @@ public class ATSDOrderInfo extends Activity implements View.OnClickListener {
 	
 	
 	/**访问私有变量，调用私有变量的时候需要使用的方法*/
-	public static CustomListView getOrderOfferList(ATSDOrderInfo orderInfo){return orderInfo.orderOfferList;}
-	public static LinearLayout getProgressLayout(ATSDOrderInfo orderInfo){return orderInfo.progressLayout;}
-	public static LinearLayout getEmptyLayout(ATSDOrderInfo orderInfo){return orderInfo.emptyLayout;}
-	public static int getPageNum(ATSDOrderInfo orderInfo){return orderInfo.pageNum;}
-	public static void setCurrentPage(ATSDOrderInfo orderInfo,int currentPage){orderInfo.currentPage=currentPage;}
-	public static int getCurrentPage(ATSDOrderInfo orderInfo){return orderInfo.currentPage;}
-	public static void setRowCount(ATSDOrderInfo orderInfo,int rowCount){orderInfo.rowCount=rowCount;}
-	public static int getRowCount(ATSDOrderInfo orderInfo){return orderInfo.rowCount;}
-	public static JSONObject getRequestJson(ATSDOrderInfo orderInfo){return orderInfo.requestJson;}
-	public static void setRequestJson(ATSDOrderInfo orderInfo,JSONObject json){orderInfo.requestJson=json;}
-	public static void setOfferAdapter(ATSDOrderInfo orderInfo,FishOrderOfferListAdapter adapter){orderInfo.offerAdapter=adapter;}
-	public static FishOrderOfferListAdapter getOfferAdapter(ATSDOrderInfo orderInfo){return orderInfo.offerAdapter;}
-	public static FishOrderInfo getOrderInfo(ATSDOrderInfo orderInfo){return orderInfo.orderInfo;}
-	public static void setProgressDialog(ATSDOrderInfo orderInfo,ProgressDialog progressDialog){orderInfo.progressDialog=progressDialog;}
-	public static ProgressDialog getProgressDialog(ATSDOrderInfo orderInfo){return orderInfo.progressDialog;}
+	public static CustomListView getOrderOfferList(ATSDOrderInfo activity){return activity.orderOfferList;}
+	public static LinearLayout getProgressLayout(ATSDOrderInfo activity){return activity.progressLayout;}
+	public static LinearLayout getEmptyLayout(ATSDOrderInfo activity){return activity.emptyLayout;}
+	public static int getPageNum(ATSDOrderInfo activity){return activity.pageNum;}
+	public static void setCurrentPage(ATSDOrderInfo activity,int currentPage){activity.currentPage=currentPage;}
+	public static int getCurrentPage(ATSDOrderInfo activity){return activity.currentPage;}
+	public static void setRowCount(ATSDOrderInfo activity,int rowCount){activity.rowCount=rowCount;}
+	public static int getRowCount(ATSDOrderInfo activity){return activity.rowCount;}
+	public static JSONObject getRequestJson(ATSDOrderInfo activity){return activity.requestJson;}
+	public static void setRequestJson(ATSDOrderInfo activity,JSONObject json){activity.requestJson=json;}
+	public static void setOfferAdapter(ATSDOrderInfo activity,FishOrderOfferListAdapter adapter){activity.offerAdapter=adapter;}
+	public static FishOrderOfferListAdapter getOfferAdapter(ATSDOrderInfo activity){return activity.offerAdapter;}
+	public static FishOrderInfo getOrderInfo(ATSDOrderInfo activity){return activity.orderInfo;}
+	public static void setProgressDialog(ATSDOrderInfo activity,ProgressDialog progressDialog){activity.progressDialog=progressDialog;}
+	public static ProgressDialog getProgressDialog(ATSDOrderInfo activity){return activity.progressDialog;}
 	
 	
 	private int pageNum=20;//每页的信息条数
 	private int currentPage=1;//当前的页号
-	private int rowCount=0;//刷新的时候使用的参数
+	private int rowCount=0;//总条数
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -187,10 +187,10 @@ public class ATSDOrderInfo extends Activity implements View.OnClickListener {
 	/**
 	 * 保存成交订单
 	 */
-	public static void submitSuccessOrder(ATSDOrderInfo orderInfo,String postStr){
-		orderInfo.requestService=new AsyncRequestService(Constants.getHttpUrl("successorder"));
-		orderInfo.requestService.setAsyncRequestCallBack(new SuccessOrderCallback(orderInfo));
-		orderInfo.requestService.execute(postStr);
+	public static void submitSuccessOrder(ATSDOrderInfo activity,String postStr){
+		activity.requestService=new AsyncRequestService(Constants.getHttpUrl("successorder"));
+		activity.requestService.setAsyncRequestCallBack(new SuccessOrderCallback(activity));
+		activity.requestService.execute(postStr);
 	}
 	
 	/**进度条对话框*/

@@ -68,7 +68,7 @@ public class ATSDeal extends Activity  implements View.OnClickListener{
 	
 	private int pageNum=20;//每页的信息条数
 	private int currentPage=1;//列表的当前页号
-	private int rowCount=0;//刷新的时候使用的增量
+	private int rowCount=0;//总条数
 	
 	
 	@Override

@@ -186,16 +186,16 @@ public class FishOrderBuyFragment extends Fragment {
 	/***
 	 * 按指定接口提交订单操作
 	 * @param order 订单
-	 * @param returnType 接口名
+	 * @param action 接口名
 	 */
-	public static void postOrderAction(FishOrderBuyFragment fragment, FishOrderInfo order,String returnType){
+	public static void postOrderAction(FishOrderBuyFragment fragment, FishOrderInfo order,String action){
 		fragment.requestJson = new JSONObject();
 		try {
 			fragment.requestJson.put("orderId", order.getId());
 		} catch (Exception e) {
 		}
 		String json = fragment.requestJson.toString();
-		fragment.requestService = new AsyncRequestService(Constants.getHttpUrl(returnType));
+		fragment.requestService = new AsyncRequestService(Constants.getHttpUrl(action));
 		fragment.requestService.setAsyncRequestCallBack(new FishOrderActionCallback(fragment));
 		fragment.requestService.execute(json);
 	}

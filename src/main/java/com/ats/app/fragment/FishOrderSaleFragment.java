@@ -113,7 +113,7 @@ public class FishOrderSaleFragment extends Fragment{
 		return fragment.progressDialog;
 	}
 
-	public static SysApplication getSysApplication(FishOrderSaleFragment fragment) {
+	public static SysApplication getApp(FishOrderSaleFragment fragment) {
 		return fragment.app;
 	}
 
