@@ -39,7 +39,7 @@ public final class FishOrderListRequestCallback implements AsyncRequestService.A
             if(responseContext.getCode().equals("100")) {
                 if(!TextUtils.isEmpty(responseContext.getData())) {
                     Type type = new FishOrderPageTypeToken(this).getType();
-                    ResultPageVo<FishOrderInfo> fishOrderResult = (ResultPageVo<FishOrderInfo>)JsonUtils.jsonToObj(type, responseContext.getData());
+                    ResultPageVo<FishOrderInfo> fishOrderResult = JsonUtils.jsonToObj(type, responseContext.getData());
                     FishOrderBuyFragment.setRowCount(fragment, fishOrderResult.getRowCount());
                     List<FishOrderInfo> fishOrderInfos = fishOrderResult.getDatas();
                     

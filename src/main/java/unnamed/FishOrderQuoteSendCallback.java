@@ -30,11 +30,11 @@ final class FishOrderQuoteSendCallback implements QPDialogCallBack {
         String price = priceText.getText().toString();
         boolean valid = true;
         String message = new String();
-        if(TextUtils.isEmpty(((CharSequence) price))) {
+        if(TextUtils.isEmpty(price)) {
             message = "请输入报价信息";
             valid = false;
         }
-        else if(TextUtils.isEmpty(((CharSequence) code))) {
+        else if(TextUtils.isEmpty(code)) {
             message = "请输入验证码";
             valid = false;
         }

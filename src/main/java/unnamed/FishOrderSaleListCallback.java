@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ats.app.adapter.DOrderSaleListAdapter;
 import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
+import com.ats.app.entity.FishOrderInfo;
 import com.ats.app.entity.ResponseContextVO;
 import com.ats.app.entity.ResultPageVo;
 import com.ats.app.fragment.FishOrderSaleFragment;
@@ -34,9 +35,9 @@ public final class FishOrderSaleListCallback implements AsyncRequestCallBack {
         if(responseContext != null) {
             if(responseContext.getCode().equals("100")) {
                 if(!TextUtils.isEmpty(responseContext.getData())) {
-                    ResultPageVo page = (ResultPageVo) JsonUtils.jsonToObj(new FishOrderSalePageTypeToken(this).getType(), responseContext.getData());
+                    ResultPageVo<FishOrderInfo> page = JsonUtils.jsonToObj(new FishOrderSalePageTypeToken(this).getType(), responseContext.getData());
                     FishOrderSaleFragment.setRowCount(fragment, page.getRowCount());
-                    List datas = page.getDatas();
+                    List<FishOrderInfo> datas = page.getDatas();
                     if(datas != null && datas.size() > 0) {
                         FishOrderSaleFragment.getListView(fragment).setVisibility(View.VISIBLE);
                         FishOrderSaleFragment.getEmptyLayout(fragment).setVisibility(View.GONE);

@@ -15,7 +15,6 @@ public final class FishOrderSaleLoadMoreListener implements CustomListView.OnLoa
         int fullPages = FishOrderSaleFragment.getRowCount(this.fragment) / FishOrderSaleFragment.getPageSize(this.fragment);
         int totalPages = FishOrderSaleFragment.getRowCount(this.fragment) % FishOrderSaleFragment.getPageSize(this.fragment) > 0 ? fullPages + 1 : fullPages;
         if(totalPages > FishOrderSaleFragment.getCurrentPage(this.fragment)) {
-            FishOrderSaleFragment fragment = this.fragment;
             FishOrderSaleFragment.setCurrentPage(fragment, FishOrderSaleFragment.getCurrentPage(fragment)+1);
             FishOrderSaleFragment.loadOrders(this.fragment, "MORE");
         }

@@ -84,7 +84,7 @@ final class QuoteSendCallback implements QPDialogCallBack
 		{
 			//显示通知
 			Toast.makeText(this.quoteItemClick.deal,
-					infotxt, 0).show();
+					infotxt, Toast.LENGTH_SHORT).show();
 		}
 		else
 		{

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.ats.app.ATSDOrderInfo;
 import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
@@ -52,7 +53,7 @@ public final class SuccessOrderCallback implements AsyncRequestCallBack
 		else
 		{
 			//请求失败，显示提示
-			ToastUtils.show(this.orderInfo, "服务请求异常", 1);
+			ToastUtils.show(this.orderInfo, "服务请求异常", Toast.LENGTH_LONG);
 		}
 	}
 }

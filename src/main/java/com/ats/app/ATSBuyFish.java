@@ -131,7 +131,7 @@ public class ATSBuyFish extends Activity implements View.OnClickListener{
 			regionText.setText(String.format("%s %s", fishOrderInfo.getProvince(), fishOrderInfo.getCity()));
 			tradeRuleText.setText(fishOrderInfo.getTradeRuleValue());
 			speciesLayout.setTag(R.id.tag, 
-					(Integer)fishOrderInfo.getSpeciesType());
+					fishOrderInfo.getSpeciesType());
 			tradeRuleLayout.setTag(R.id.tag, 
 					fishOrderInfo.getTradeRule());
 			regionLayout.setTag(R.id.buy_fish_layout_tag_for_data, 
@@ -183,7 +183,7 @@ public class ATSBuyFish extends Activity implements View.OnClickListener{
 			}
 			break;
 		case R.id.buy_fish_quantity_minus:
-			purchaseQuantity = Double.valueOf(quantityEdit.getText().toString()).doubleValue();
+			purchaseQuantity = Double.valueOf(quantityEdit.getText().toString());
 
 			if(purchaseQuantity -0.5>=0.5){
 				purchaseQuantity = purchaseQuantity -0.5;
@@ -194,7 +194,7 @@ public class ATSBuyFish extends Activity implements View.OnClickListener{
 
 			break;
 		case R.id.buy_fish_quantity_plus:
-			purchaseQuantity = Double.valueOf(quantityEdit.getText().toString()).doubleValue();
+			purchaseQuantity = Double.valueOf(quantityEdit.getText().toString());
 			if(purchaseQuantity + 0.5 <=50){
 				purchaseQuantity = purchaseQuantity +0.5;
 				quantityEdit.setText(purchaseQuantity+ "");

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ats.app.ATSAreaSel;
 import com.ats.app.R;
@@ -117,7 +118,7 @@ public class OrderSearchDialog extends Dialog implements View.OnClickListener{
                         && TextUtils.isEmpty(searchVO.getSpeciesType())
                         && TextUtils.isEmpty(searchVO.getStandardBegion())
                         && TextUtils.isEmpty(searchVO.getStandardEnd())){
-                    ToastUtils.show(this.context,"填写一项或者多项，即可查找正在报价的订单",1);
+                    ToastUtils.show(this.context,"填写一项或者多项，即可查找正在报价的订单",Toast.LENGTH_LONG);
                 }else if(this.callback!=null){
                     this.callback.onSearch(searchVO);
                 }
