@@ -24,9 +24,9 @@ public final class QuotedPriceClickHandler implements DealListItemClick {
     @Override
     public final void onItemOpBtnClick(final FishOrderInfo fo, View v) {
         final QuotedPriceDialog quotedPriceDialog = new QuotedPriceDialog(FishOrderSaleFragment.getHostActivity(fragment), R.style.MyDialog);
-        quotedPriceDialog.setQpDialogCallBack(new FishQuotedPriceCallback(this, quotedPriceDialog, fo));
+        quotedPriceDialog.setQpDialogCallBack(new FishOrderQuoteSendCallback(this, quotedPriceDialog, fo));
         
-        if(FishOrderSaleFragment.getSysApplication(fragment).isLogin()) {
+        if(FishOrderSaleFragment.getApp(fragment).isLogin()) {
             quotedPriceDialog.show();
             
             Number maxPrice = 0;

@@ -8,11 +8,11 @@ import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
 import com.ats.app.entity.ResponseContextVO;
 import com.ats.app.fragment.FishOrderSaleFragment;
 
-public final class FishOrderQuoteCallback implements AsyncRequestCallBack {
+public final class FishOrderQuoteSubmitCallback implements AsyncRequestCallBack {
 	final FishOrderSaleFragment fragment;
     private final Dialog dialog;
 
-	public FishOrderQuoteCallback(FishOrderSaleFragment fragment, Dialog dialog) {
+	public FishOrderQuoteSubmitCallback(FishOrderSaleFragment fragment, Dialog dialog) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 	}
@@ -26,14 +26,14 @@ public final class FishOrderQuoteCallback implements AsyncRequestCallBack {
 	}
 
 	@Override
-	public final void AsyncRequestEnd(ResponseContextVO responseStr) {
+	public final void AsyncRequestEnd(ResponseContextVO responseContext) {
         FishOrderSaleFragment.getProgressDialog(fragment).dismiss();
-        if(responseStr != null) {
-            if(responseStr.getCode().equals("100")) {
+        if(responseContext != null) {
+            if(responseContext.getCode().equals("100")) {
                 dialog.dismiss();
             }
 
-            Toast.makeText(FishOrderSaleFragment.getHostActivity(fragment), responseStr.getCodeMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(FishOrderSaleFragment.getHostActivity(fragment), responseContext.getCodeMsg(), Toast.LENGTH_SHORT).show();
         }
         else {
             Toast.makeText(FishOrderSaleFragment.getHostActivity(fragment), "服务器连接失败", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.ats.app.ATSDOrderInfo;
 import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
@@ -8,13 +9,13 @@ import com.ats.app.common.Constants;
 import com.ats.app.entity.ResponseContextVO;
 import com.ats.app.utils.ToastUtils;
 
-public final class OrderSubmitCallback implements AsyncRequestCallBack
+public final class SuccessOrderCallback implements AsyncRequestCallBack
 {
 	//order instance
 	final ATSDOrderInfo orderInfo;
 
 	//constructor
-	public OrderSubmitCallback(ATSDOrderInfo odi)
+	public SuccessOrderCallback(ATSDOrderInfo odi)
 	{
 		//call super constructor
 		super();
@@ -52,7 +53,7 @@ public final class OrderSubmitCallback implements AsyncRequestCallBack
 		else
 		{
 			//请求失败，显示提示
-			ToastUtils.show(this.orderInfo, "服务请求异常", 1);
+			ToastUtils.show(this.orderInfo, "服务请求异常", Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -11,12 +11,12 @@ import com.ats.app.common.QuotedPriceDialog;
 import com.ats.app.entity.FishOrderInfo;
 import com.ats.app.fragment.FishOrderSaleFragment;
 
-final class FishQuotedPriceCallback implements QPDialogCallBack {
+final class FishOrderQuoteSendCallback implements QPDialogCallBack {
 	final QuotedPriceClickHandler owner;
 	private final QuotedPriceDialog dialog;
 	private final FishOrderInfo info;
 
-    FishQuotedPriceCallback(QuotedPriceClickHandler owner, QuotedPriceDialog dialog, FishOrderInfo info) {
+    FishOrderQuoteSendCallback(QuotedPriceClickHandler owner, QuotedPriceDialog dialog, FishOrderInfo info) {
         this.owner = owner;
 		this.dialog = dialog;
 		this.info = info;
@@ -30,11 +30,11 @@ final class FishQuotedPriceCallback implements QPDialogCallBack {
         String price = priceText.getText().toString();
         boolean valid = true;
         String message = new String();
-        if(TextUtils.isEmpty(((CharSequence) price))) {
+        if(TextUtils.isEmpty(price)) {
             message = "请输入报价信息";
             valid = false;
         }
-        else if(TextUtils.isEmpty(((CharSequence) code))) {
+        else if(TextUtils.isEmpty(code)) {
             message = "请输入验证码";
             valid = false;
         }
