@@ -35,7 +35,7 @@ public final class WaybillCarListCallback implements AsyncRequestCallBack {
             if(responseStr.getCode().equals("100")) {
                 if(!TextUtils.isEmpty(responseStr.getData())) {
                     ResultPageVo page = (ResultPageVo) JsonUtils.jsonToObj(
-                            new WaybillPageTypeToken2(this).getType(), responseStr.getData());
+                            new WaybillCarPageTypeToken(this).getType(), responseStr.getData());
                     WaybillCarFragment.setRowCount(fragment, page.getRowCount());
                     List datas = page.getDatas();
                     if(datas != null && datas.size() > 0) {

@@ -20,7 +20,7 @@ public final class WaybillQuoteClickListener implements WaybillListItemClick
 	@Override
 	public final void onItemOpBtnClick(final WayBillInfo waybill, View view) {
 		ATSLogistics.setQuotedPriceDialog(activity, new WaybillQuotedPriceDialog(activity, R.style.PostBillDialog));
-		ATSLogistics.getQuotedPriceDialog(activity).setWaybillQPDialogCallback(new QuotedPriceDialogCallback(this, waybill));
+		ATSLogistics.getQuotedPriceDialog(activity).setWaybillQPDialogCallback(new LogisticsQuoteDialogCallback(this, waybill));
 
 		if (ATSLogistics.getApp(activity).isLogin()) {
 			ATSLogistics.getQuotedPriceDialog(activity).show();

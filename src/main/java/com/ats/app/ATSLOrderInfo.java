@@ -23,11 +23,11 @@ import com.ats.app.view.ItemInfoLayout;
 
 import org.json.JSONObject;
 
-import unnamed.OrderRefreshListener2;
-import unnamed.OrderLoadMoreListener2;
-import unnamed.WaybillIdSubmitCallback;
-import unnamed.OrderListLoadCallback;
-import unnamed.OrderDealRequestCallback;
+import unnamed.WaybillOfferRefreshListener;
+import unnamed.WaybillOfferLoadMoreListener;
+import unnamed.WaybillCompleteDialogCallback;
+import unnamed.WaybillOfferListCallback;
+import unnamed.WaybillDealCallback;
 import unnamed.QuoteDealCallback;
 
 public class ATSLOrderInfo extends Activity implements View.OnClickListener {
@@ -104,9 +104,9 @@ public class ATSLOrderInfo extends Activity implements View.OnClickListener {
 		tvStatus = (TextView) findViewById(R.id.tvStatus);
 		tvPriceLabel = (TextView) findViewById(R.id.tvPriceLabel);
 
-		listView.setOnRefreshListener(new OrderRefreshListener2(
+		listView.setOnRefreshListener(new WaybillOfferRefreshListener(
 				ATSLOrderInfo.this));
-		listView.setOnLoadListener(new OrderLoadMoreListener2(
+		listView.setOnLoadListener(new WaybillOfferLoadMoreListener(
 				ATSLOrderInfo.this));
 
 		titleBar.btnLeft.setOnClickListener(this);
@@ -158,7 +158,7 @@ public class ATSLOrderInfo extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btnConfirm:
 			DialogUtils.showYesOrNoDialog(ATSLOrderInfo.this, "确定成交", "成交");
-			DialogUtils.setDialogCallback(new WaybillIdSubmitCallback(ATSLOrderInfo.this));
+			DialogUtils.setDialogCallback(new WaybillCompleteDialogCallback(ATSLOrderInfo.this));
 			break;
 		}
 	}
@@ -183,7 +183,7 @@ public class ATSLOrderInfo extends Activity implements View.OnClickListener {
 		requestService = new AsyncRequestService(
 				Constants.getHttpUrl("querywaybilloffers"));
 		requestService
-				.setAsyncRequestCallBack(new OrderListLoadCallback(
+				.setAsyncRequestCallBack(new WaybillOfferListCallback(
 						ATSLOrderInfo.this, requestType));
 		requestService.execute(httpRequestParam);
 	}
@@ -192,7 +192,7 @@ public class ATSLOrderInfo extends Activity implements View.OnClickListener {
 		context.requestService = new AsyncRequestService(
 				Constants.getHttpUrl("successwaybill"));
 		context.requestService
-				.setAsyncRequestCallBack(new OrderDealRequestCallback(
+				.setAsyncRequestCallBack(new WaybillDealCallback(
 						context));	
 		context.requestService.execute(requestJson);
 	}

@@ -17,7 +17,7 @@ import com.ats.app.utils.DateUtils;
 
 import java.util.List;
 
-import unnamed.OfferActionClickListener;
+import unnamed.WaybillOfferDealClickListener;
 import unnamed.ViewHolder;
 
 /**
@@ -93,7 +93,7 @@ public class WaybillOfferListAdapter extends BaseAdapter {
         	holder.actionButton.setVisibility(View.GONE);
         }
         
-        holder.actionButton.setOnClickListener(new OfferActionClickListener(this, waybillOfferInfo));
+        holder.actionButton.setOnClickListener(new WaybillOfferDealClickListener(this, waybillOfferInfo));
         
         return convertView;
     }

@@ -6,11 +6,11 @@ import com.ats.app.callback.DialogCallback;
 import org.json.JSONObject;
 
 // 物流公司查看订单信息中[成交]按钮点击事件
-public final class WaybillIdSubmitCallback implements DialogCallback 
+public final class WaybillCompleteDialogCallback implements DialogCallback 
 {
 	final ATSLOrderInfo activity;
 	
-	public WaybillIdSubmitCallback(ATSLOrderInfo ac){
+	public WaybillCompleteDialogCallback(ATSLOrderInfo ac){
 		activity = ac;
 	}
 

@@ -15,11 +15,11 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 // 加载报价列表异步请求回调函数
-public final class OrderListLoadCallback implements AsyncRequestCallBack {
+public final class WaybillOfferListCallback implements AsyncRequestCallBack {
 	final ATSLOrderInfo activity;
 	private final String requestType;
 	
-	public OrderListLoadCallback(ATSLOrderInfo ac, String type){
+	public WaybillOfferListCallback(ATSLOrderInfo ac, String type){
 		activity = ac;
 		requestType = type;
 	}
@@ -37,7 +37,7 @@ public final class OrderListLoadCallback implements AsyncRequestCallBack {
 		if (responseVo != null) {
 			if (responseVo.getCode().equals("100")) {
 				if (!TextUtils.isEmpty(responseVo.getData())) {
-					Type type = new OfferPageTypeToken(this).getType();
+					Type type = new WaybillOfferPageTypeToken(this).getType();
 					ResultPageVo<WaybillOfferInfo> resultPageVo = (ResultPageVo<WaybillOfferInfo>) JsonUtils
 							.jsonToObj(type, responseVo.getData());
 					// 设置数据刷新模式

@@ -3,11 +3,11 @@ package unnamed;
 import com.ats.app.ATSLOrderInfo;
 import com.ats.app.view.CustomListView.OnRefreshListener;
 
-public final class OrderRefreshListener2 implements OnRefreshListener 
+public final class WaybillOfferRefreshListener implements OnRefreshListener 
 {
 	final ATSLOrderInfo activity;
 	
-	public OrderRefreshListener2(ATSLOrderInfo ac){
+	public WaybillOfferRefreshListener(ATSLOrderInfo ac){
 		activity = ac;
 	}
 

@@ -4,11 +4,11 @@ import com.ats.app.entity.ResultPageVo;
 import com.ats.app.entity.WayBillInfo;
 import com.google.gson.reflect.TypeToken;
 
-final class WayBillPageTypeToken
+final class WaybillGoodsPageTypeToken
 extends TypeToken<ResultPageVo<WayBillInfo>> {
     final WaybillGoodsLoadCallback owner;
 
-    WayBillPageTypeToken(WaybillGoodsLoadCallback owner) {
+    WaybillGoodsPageTypeToken(WaybillGoodsLoadCallback owner) {
         this.owner = owner;
     }
 }

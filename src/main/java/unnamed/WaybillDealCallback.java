@@ -10,11 +10,11 @@ import com.ats.app.entity.ResponseContextVO;
 import com.ats.app.utils.ToastUtils;
 
 // 物流公司查看订单信息中成交异步请求回调函数
-public final class OrderDealRequestCallback implements AsyncRequestCallBack 
+public final class WaybillDealCallback implements AsyncRequestCallBack 
 {
 	final ATSLOrderInfo activity;
 	
-	public OrderDealRequestCallback(ATSLOrderInfo ac){
+	public WaybillDealCallback(ATSLOrderInfo ac){
 		activity = ac;
 	}
 

@@ -5,12 +5,12 @@ import com.ats.app.callback.WaybillQPDialogCallback;
 import com.ats.app.entity.WayBillInfo;
 import com.ats.app.entity.WaybillQPriceVO;
 
-final class QuotedPriceDialogCallback implements WaybillQPDialogCallback 
+final class LogisticsQuoteDialogCallback implements WaybillQPDialogCallback 
 {
 	final WaybillQuoteClickListener owner;
 	private final WayBillInfo waybill;
 	
-	QuotedPriceDialogCallback(WaybillQuoteClickListener owner, WayBillInfo waybill){
+	LogisticsQuoteDialogCallback(WaybillQuoteClickListener owner, WayBillInfo waybill){
 		this.owner = owner;
 		this.waybill = waybill;
 	}

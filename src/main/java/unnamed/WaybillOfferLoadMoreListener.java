@@ -3,11 +3,11 @@ package unnamed;
 import com.ats.app.ATSLOrderInfo;
 import com.ats.app.view.CustomListView.OnLoadMoreListener;
 
-public final class OrderLoadMoreListener2 implements OnLoadMoreListener 
+public final class WaybillOfferLoadMoreListener implements OnLoadMoreListener 
 {
 	final ATSLOrderInfo activity;
 	
-	public OrderLoadMoreListener2(ATSLOrderInfo ac){
+	public WaybillOfferLoadMoreListener(ATSLOrderInfo ac){
 		activity = ac;
 	}
 

@@ -7,11 +7,11 @@ import com.ats.app.callback.QuoteCallback;
 import com.ats.app.entity.WaybillOfferInfo;
 
 // 运单报价列表：成交按钮
-public final class OfferActionClickListener implements View.OnClickListener {
+public final class WaybillOfferDealClickListener implements View.OnClickListener {
 	final WaybillOfferListAdapter adapter;
 	final WaybillOfferInfo offerInfo;
 
-	public OfferActionClickListener(WaybillOfferListAdapter adapter, WaybillOfferInfo offerInfo) {
+	public WaybillOfferDealClickListener(WaybillOfferListAdapter adapter, WaybillOfferInfo offerInfo) {
 		this.adapter = adapter;
 		this.offerInfo = offerInfo;
 	}
