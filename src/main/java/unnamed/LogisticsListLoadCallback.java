@@ -27,13 +27,13 @@ public final class LogisticsListLoadCallback implements AsyncRequestCallBack {
 	@Override
 	public final void AsyncRequestStart() {
 		ATSLogistics.getListView(activity).setVisibility(View.GONE);
-		ATSLogistics.getContentLayout(activity).setVisibility(View.VISIBLE);
+		ATSLogistics.getLoadingLayout(activity).setVisibility(View.VISIBLE);
 		ATSLogistics.getEmptyLayout(activity).setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void AsyncRequestEnd(ResponseContextVO responseVo) {
-		ATSLogistics.getContentLayout(activity).setVisibility(View.GONE);
+		ATSLogistics.getLoadingLayout(activity).setVisibility(View.GONE);
 		if (responseVo != null) {
 			if (responseVo.getCode().equals("100")) {
 				if (!TextUtils.isEmpty(responseVo.getData())) {

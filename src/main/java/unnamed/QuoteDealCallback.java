@@ -7,16 +7,16 @@ import com.ats.app.utils.DialogUtils;
 // 物流公司点击成交按钮
 public final class QuoteDealCallback implements QuoteCallback 
 {
-	final ATSLOrderInfo order;
+	final ATSLOrderInfo activity;
 	
 	public QuoteDealCallback(ATSLOrderInfo ac){
-		order = ac;
+		activity = ac;
 	}
 	
 	@Override
 	public final void onDone(Object obj) {
 		// 系统确认消息
-		DialogUtils.showYesOrNoDialog(order, "确定成交",
+		DialogUtils.showYesOrNoDialog(activity, "确定成交",
 				"成交");
 		
 		DialogUtils.setDialogCallback(new QuoteDealDialogCallback(this, obj));

@@ -19,18 +19,18 @@ final class QuoteDealDialogCallback implements DialogCallback
 	@Override
 	public final void onDialogYes() {
 		// 发送请求
-		ATSLOrderInfo.setRequestJson(owner.order, new JSONObject());
+		ATSLOrderInfo.setRequestJson(owner.activity, new JSONObject());
 		
 		WaybillOfferInfo offer = (WaybillOfferInfo)this.offer;
 		
 		try{
-			ATSLOrderInfo.getRequestJson(owner.order).put("waybillId", ATSLOrderInfo.getWaybill(owner.order).getId());
-			ATSLOrderInfo.getRequestJson(owner.order).put("appuserId", offer.getUserId());
-			ATSLOrderInfo.getRequestJson(owner.order).put("price", offer.getPrice());
+			ATSLOrderInfo.getRequestJson(owner.activity).put("waybillId", ATSLOrderInfo.getWaybill(owner.activity).getId());
+			ATSLOrderInfo.getRequestJson(owner.activity).put("appuserId", offer.getUserId());
+			ATSLOrderInfo.getRequestJson(owner.activity).put("price", offer.getPrice());
 		}catch(Exception e){
 		}
 		
-		String jsonString = ATSLOrderInfo.getRequestJson(owner.order).toString();
-		ATSLOrderInfo.confirmDeal(owner.order, jsonString);
+		String jsonString = ATSLOrderInfo.getRequestJson(owner.activity).toString();
+		ATSLOrderInfo.confirmDeal(owner.activity, jsonString);
 	}
 }

@@ -29,13 +29,13 @@ public final class WaybillCarListCallback implements AsyncRequestCallBack {
     }
 
 	@Override
-	public final void AsyncRequestEnd(ResponseContextVO responseStr) {
+	public final void AsyncRequestEnd(ResponseContextVO responseContextVO) {
         WaybillCarFragment.getLoadingLayout(fragment).setVisibility(View.GONE);
-        if(responseStr != null) {
-            if(responseStr.getCode().equals("100")) {
-                if(!TextUtils.isEmpty(responseStr.getData())) {
+        if(responseContextVO != null) {
+            if(responseContextVO.getCode().equals("100")) {
+                if(!TextUtils.isEmpty(responseContextVO.getData())) {
                     ResultPageVo page = (ResultPageVo) JsonUtils.jsonToObj(
-                            new WaybillCarPageTypeToken(this).getType(), responseStr.getData());
+                            new WaybillCarPageTypeToken(this).getType(), responseContextVO.getData());
                     WaybillCarFragment.setRowCount(fragment, page.getRowCount());
                     List datas = page.getDatas();
                     if(datas != null && datas.size() > 0) {

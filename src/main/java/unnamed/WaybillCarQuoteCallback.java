@@ -22,10 +22,10 @@ public final class WaybillCarQuoteCallback implements AsyncRequestCallBack {
 	}
 
 	@Override
-	public final void AsyncRequestEnd(ResponseContextVO responseStr) {
+	public final void AsyncRequestEnd(ResponseContextVO responseContextVO) {
         WaybillCarFragment.getProgressDialog(fragment).dismiss();
-        if(responseStr != null) {
-            if(responseStr.getCode().equals("100")) {
+        if(responseContextVO != null) {
+            if(responseContextVO.getCode().equals("100")) {
                 if(WaybillCarFragment.getQuotedPriceDialog(fragment) != null) {
                     WaybillCarFragment.getQuotedPriceDialog(fragment).dismiss();
                 }
@@ -33,7 +33,7 @@ public final class WaybillCarQuoteCallback implements AsyncRequestCallBack {
                 WaybillCarFragment.queryWaybillList(fragment, "INIT");
             }
 
-            Toast.makeText(WaybillCarFragment.getHostActivity(fragment), responseStr.getCodeMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(WaybillCarFragment.getHostActivity(fragment), responseContextVO.getCodeMsg(), Toast.LENGTH_SHORT).show();
         }
         else {
             Toast.makeText(WaybillCarFragment.getHostActivity(fragment), "服务器连接失败", Toast.LENGTH_SHORT).show();

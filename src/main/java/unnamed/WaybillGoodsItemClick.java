@@ -27,20 +27,20 @@ public final class WaybillGoodsItemClick implements WaybillListItemClick {
         if(tag != null) {
             switch(((ListItemClick) tag)) {
                 case INFO: {
-                    WaybillGoodsFragment.setResultIntent(this.fragment, new Intent());
-                    WaybillGoodsFragment.getResultIntent(fragment).setClass(WaybillGoodsFragment.getHostActivity(fragment), ATSLOrderInfo.class);
-                    WaybillGoodsFragment.getResultIntent(fragment).putExtra("wayBillInfo", info);
+                    WaybillGoodsFragment.setIntent(this.fragment, new Intent());
+                    WaybillGoodsFragment.getIntent(fragment).setClass(WaybillGoodsFragment.getHostActivity(fragment), ATSLOrderInfo.class);
+                    WaybillGoodsFragment.getIntent(fragment).putExtra("wayBillInfo", info);
                     WaybillGoodsFragment.getHostActivity(fragment).startActivityForResult(
-                            WaybillGoodsFragment.getResultIntent(fragment), Constants.RESULT_WAYBILL_GOODS);
+                            WaybillGoodsFragment.getIntent(fragment), Constants.RESULT_WAYBILL_GOODS);
                     break;
                 }
                 case EDIT: {
-                    WaybillGoodsFragment.setResultIntent(this.fragment, new Intent());
-                    WaybillGoodsFragment.getResultIntent(fragment).setClass(WaybillGoodsFragment.getHostActivity(fragment), ATSFindCar.class);
-                    WaybillGoodsFragment.getResultIntent(fragment).putExtra("waybillId", info.getId());
-                    WaybillGoodsFragment.getResultIntent(fragment).putExtra("wayBillInfo", info);
+                    WaybillGoodsFragment.setIntent(this.fragment, new Intent());
+                    WaybillGoodsFragment.getIntent(fragment).setClass(WaybillGoodsFragment.getHostActivity(fragment), ATSFindCar.class);
+                    WaybillGoodsFragment.getIntent(fragment).putExtra("waybillId", info.getId());
+                    WaybillGoodsFragment.getIntent(fragment).putExtra("wayBillInfo", info);
                     WaybillGoodsFragment.getHostActivity(fragment).startActivityForResult(
-                            WaybillGoodsFragment.getResultIntent(fragment), Constants.RESULT_WAYBILL_GOODS);
+                            WaybillGoodsFragment.getIntent(fragment), Constants.RESULT_WAYBILL_GOODS);
                     break;
                 }
                 case REWORK: {

@@ -249,9 +249,9 @@ public class ATSCarInfo extends Activity implements View.OnClickListener{
 		context.sendRequest(context.requestJson.toString(), "deletecar");
 	}
 	private void sendRequest(String strJson, String action) {
-		String submitCode = Constants.getHttpUrl(action);
+		String url = Constants.getHttpUrl(action);
 		
-		requestService = new AsyncRequestService(submitCode);
+		requestService = new AsyncRequestService(url);
 		requestService.setAsyncRequestCallBack(new CarRequestCallBack(this));
 		requestService.execute(strJson);
 	}

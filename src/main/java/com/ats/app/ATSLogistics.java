@@ -35,7 +35,7 @@ import unnamed.WaybillSearchDialogCallback;
 
 public class ATSLogistics extends Activity implements View.OnClickListener {
 	private CustomListView listView;
-	private LinearLayout contentLayout, emptyLayout;
+	private LinearLayout loadingLayout, emptyLayout;
 
 	private int pageSize = 20, currentPage = 1, rowCount = 0;
 	private TextView emptyText;
@@ -58,8 +58,8 @@ public class ATSLogistics extends Activity implements View.OnClickListener {
 		return lg.listView;
 	}
 
-	public static LinearLayout getContentLayout(ATSLogistics lg) {
-		return lg.contentLayout;
+	public static LinearLayout getLoadingLayout(ATSLogistics lg) {
+		return lg.loadingLayout;
 	}
 
 	public static LinearLayout getEmptyLayout(ATSLogistics lg) {
@@ -133,7 +133,7 @@ public class ATSLogistics extends Activity implements View.OnClickListener {
 		titleBar.btnLeft = (TextView) this.findViewById(R.id.bar_btn_left);
 		titleBar.lblTitle = (TextView) this.findViewById(R.id.bar_lbl_title);
 		titleBar.btnRight = (TextView) this.findViewById(R.id.bar_btn_right);
-		contentLayout = (LinearLayout) this.findViewById(R.id.content_layout);
+		loadingLayout = (LinearLayout) this.findViewById(R.id.content_layout);
 		emptyLayout = (LinearLayout) this.findViewById(R.id.empty_layout);
 		emptyText = (TextView) emptyLayout.findViewById(R.id.empty_text);
 		emptyText.setText("暂无数据,点击刷新");

@@ -18,7 +18,7 @@ import com.ats.app.utils.DateUtils;
 import java.util.List;
 
 import unnamed.WaybillOfferDealClickListener;
-import unnamed.ViewHolder;
+import unnamed.WaybillOfferViewHolder;
 
 /**
  * 运单报价信息适配器
@@ -55,30 +55,30 @@ public class WaybillOfferListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-    	ViewHolder holder;
+    	WaybillOfferViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.waybill_quote_list_item_layout, null);
-            holder = new ViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.id.name_view);
-            holder.contentView = (TextView) convertView.findViewById(R.id.typeinfo_view);
-            holder.timeView = (TextView) convertView.findViewById(R.id.load_view);
-            holder.priceView = (TextView) convertView.findViewById(R.id.userid_view);
-            holder.nameView = (TextView) convertView.findViewById(R.id.avaliable_time_tv);
-            holder.statusView = (TextView) convertView.findViewById(R.id.trade_count_tv);
+            holder = new WaybillOfferViewHolder();
+            holder.priceText = (TextView) convertView.findViewById(R.id.name_view);
+            holder.orderTimeText = (TextView) convertView.findViewById(R.id.typeinfo_view);
+            holder.userNameText = (TextView) convertView.findViewById(R.id.load_view);
+            holder.tradeCountText = (TextView) convertView.findViewById(R.id.userid_view);
+            holder.carNoText = (TextView) convertView.findViewById(R.id.avaliable_time_tv);
+            holder.loadTonsText = (TextView) convertView.findViewById(R.id.trade_count_tv);
             holder.iconView = (ImageView) convertView.findViewById(R.id.certification_status);
             holder.actionButton = (Button) convertView.findViewById(R.id.btn_user_address_del);
             convertView.setTag(holder);
         } else {
-        	holder = (ViewHolder) convertView.getTag();
+        	holder = (WaybillOfferViewHolder) convertView.getTag();
         }
 
         WaybillOfferInfo waybillOfferInfo = waybillOfferInfos.get(position);
-        holder.titleView.setText(String.format("%s元", waybillOfferInfo.getPrice()));
-        holder.contentView.setText(DateUtils.getDateFromate(waybillOfferInfo.getOrderTime(), "yyyy-MM-dd HH:mm:ss"));
-        holder.timeView.setText(waybillOfferInfo.getUserName());
-        holder.priceView.setText(String.format("%s次", waybillOfferInfo.getTradeCount()));
-        holder.nameView.setText(String.format("车牌号：%s", waybillOfferInfo.getCarNo()));
-        holder.statusView.setText(String.format("核载%s吨", waybillOfferInfo.getLoadTons()));
+        holder.priceText.setText(String.format("%s元", waybillOfferInfo.getPrice()));
+        holder.orderTimeText.setText(DateUtils.getDateFromate(waybillOfferInfo.getOrderTime(), "yyyy-MM-dd HH:mm:ss"));
+        holder.userNameText.setText(waybillOfferInfo.getUserName());
+        holder.tradeCountText.setText(String.format("%s次", waybillOfferInfo.getTradeCount()));
+        holder.carNoText.setText(String.format("车牌号：%s", waybillOfferInfo.getCarNo()));
+        holder.loadTonsText.setText(String.format("核载%s吨", waybillOfferInfo.getLoadTons()));
         
         if (3 == waybillOfferInfo.getRealNameStatus()) {
         	holder.iconView.setVisibility(View.VISIBLE);

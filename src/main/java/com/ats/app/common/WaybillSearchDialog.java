@@ -97,21 +97,21 @@ public class WaybillSearchDialog extends Dialog implements View.OnClickListener{
             case R.id.searchBtn:
                 checkResult=new CheckResult();
                 checkResult.setIsbo(true);
-                Object dateId=this.dateRow.getTag(R.id.viewholder_listitem_linktid);
+                Object startTime=this.dateRow.getTag(R.id.viewholder_listitem_linktid);
                 String waybillNo=this.waybillNoInput.getText().toString();
                 String goodsWeightVal= this.goodsWeightInput.getText().toString();
-                Object fromAddressCode=this.fromAddressRow.getTag(R.id.tag_name);
-                if(fromAddressCode==null && dateId==null && TextUtils.isEmpty(goodsWeightVal) && TextUtils.isEmpty(waybillNo)){
+                Object fromAddressName=this.fromAddressRow.getTag(R.id.tag_name);
+                if(fromAddressName==null && startTime==null && TextUtils.isEmpty(goodsWeightVal) && TextUtils.isEmpty(waybillNo)){
                     checkResult.setIsbo(false);
                     checkResult.setResultMsg("填写一项或者多项，即可查找对应的招标中的运单");
                 }else {
                     checkResult.setIsbo(true);
                     WaybillSearchVO waybillSearchVO=new WaybillSearchVO();
-                    if (fromAddressCode!=null){
-                        waybillSearchVO.setFromAddress(fromAddressCode.toString());
+                    if (fromAddressName!=null){
+                        waybillSearchVO.setFromAddress(fromAddressName.toString());
                     }
-                    if (dateId!=null){
-                        waybillSearchVO.setStartTime(dateId.toString());
+                    if (startTime!=null){
+                        waybillSearchVO.setStartTime(startTime.toString());
                     }
                     if(!TextUtils.isEmpty(goodsWeightVal)){
                         waybillSearchVO.setGoodsWeight(goodsWeightVal);

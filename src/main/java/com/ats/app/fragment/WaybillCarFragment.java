@@ -96,11 +96,11 @@ public class WaybillCarFragment extends Fragment {
 		return rootView;
 	}
 
-	public static void queryWaybillList(WaybillCarFragment _this, String queryType) {
-		_this.requestWaybillList(queryType);
+	public static void queryWaybillList(WaybillCarFragment _this, String requestType) {
+		_this.requestWaybillList(requestType);
 	}
 
-	private void requestWaybillList(String queryType) {
+	private void requestWaybillList(String requestType) {
 		params = new JSONObject();
 		try {
 			params.put("currentPage", this.currentPage);
@@ -112,9 +112,9 @@ public class WaybillCarFragment extends Fragment {
 			if (searchCondition != null) {
 				if(!TextUtils.isEmpty(searchCondition.getFromAddress())) {
 					String fromAddress = searchCondition.getFromAddress();
-					String[] FromAddr = TextUtils.split(fromAddress, "\\|");
-					params.put("fromProvince", FromAddr[0]);
-					params.put("fromCity",FromAddr[1]);			
+					String[] fromAddr = TextUtils.split(fromAddress, "\\|");
+					params.put("fromProvince", fromAddr[0]);
+					params.put("fromCity",fromAddr[1]);			
 				}
 				if(!TextUtils.isEmpty(searchCondition.getGoodsWeight())) {
 					params.put("maxGoodsWeight", searchCondition.getGoodsWeight());
@@ -133,7 +133,7 @@ public class WaybillCarFragment extends Fragment {
 		requestService = new AsyncRequestService(
 				Constants.getHttpUrl("querywaybill"));
 		requestService.setAsyncRequestCallBack(new WaybillCarListCallback(this,
-				queryType));
+				requestType));
 		requestService.execute(jsonString);
 	}
 
@@ -157,16 +157,16 @@ public class WaybillCarFragment extends Fragment {
 	}
 
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if(arg0 == Constants.RESULT_CAR_SEL) {
-			if(arg1 == Constants.RESULT_CAR_SEL) {
-				UserCarInfo carInfo = (UserCarInfo)arg2.getSerializableExtra("userCarInfo");
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if(requestCode == Constants.RESULT_CAR_SEL) {
+			if(resultCode == Constants.RESULT_CAR_SEL) {
+				UserCarInfo carInfo = (UserCarInfo)data.getSerializableExtra("userCarInfo");
 				if(carInfo != null && quotedPriceDialog != null) {
 					quotedPriceDialog.setCarInfo(carInfo);
 				}
 			}
 		}
-		super.onActivityResult(arg0, arg1, arg2);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public static void setSearchCondition(WaybillCarFragment _this, WaybillSearchVO searchCondition) {

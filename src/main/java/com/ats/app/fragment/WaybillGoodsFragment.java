@@ -54,7 +54,7 @@ public class WaybillGoodsFragment extends Fragment {
 
 	public WaybillListItemClick itemClickListener = new WaybillGoodsItemClick(this);
 
-	private Intent resultIntent;
+	private Intent intent;
 
 	private ProgressDialog progressDialog = null;
 
@@ -89,11 +89,11 @@ public class WaybillGoodsFragment extends Fragment {
 		return rootView;
 	}
 
-	public static void queryWaybillList(WaybillGoodsFragment _this, String queryType) {
-		_this.requestWaybillList(queryType);
+	public static void queryWaybillList(WaybillGoodsFragment _this, String requestType) {
+		_this.requestWaybillList(requestType);
 	}
 
-	private void requestWaybillList(String queryType) {
+	private void requestWaybillList(String requestType) {
 		params = new JSONObject();
 		try {
 			params.put("currentPage", this.currentPage);
@@ -107,27 +107,27 @@ public class WaybillGoodsFragment extends Fragment {
 		requestService = new AsyncRequestService(
 				Constants.getHttpUrl("querywaybill"));
 		requestService.setAsyncRequestCallBack(new WaybillGoodsLoadCallback(this,
-				queryType));
+				requestType));
 		requestService.execute(jsonString);
 	}
 
 	public static void submitRequest(WaybillGoodsFragment _this,
-			String url, String jsonString) {
+			String action, String jsonString) {
 		_this.requestService = new AsyncRequestService(
-				Constants.getHttpUrl(url));
+				Constants.getHttpUrl(action));
 		_this.requestService
 				.setAsyncRequestCallBack(new WaybillGoodsActionCallback(_this));
 		_this.requestService.execute(jsonString);
 	}
 
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
-		if(arg0 == Constants.RESULT_WAYBILL_GOODS) {
-			if(arg1 == Constants.RESULT_WAYBILL_GOODS) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if(requestCode == Constants.RESULT_WAYBILL_GOODS) {
+			if(resultCode == Constants.RESULT_WAYBILL_GOODS) {
 				this.requestWaybillList("INIT");
 			}
 		}
-		super.onActivityResult(arg0, arg1, arg2);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public static Activity getHostActivity(WaybillGoodsFragment _this) {
@@ -183,12 +183,12 @@ public class WaybillGoodsFragment extends Fragment {
 		return _this.listAdapter;
 	}
 
-	public static Intent getResultIntent(WaybillGoodsFragment _this) {
-		return _this.resultIntent;
+	public static Intent getIntent(WaybillGoodsFragment _this) {
+		return _this.intent;
 	}
 
-	public static void setResultIntent(WaybillGoodsFragment _this, Intent resultIntent) {
-		_this.resultIntent = resultIntent;
+	public static void setIntent(WaybillGoodsFragment _this, Intent intent) {
+		_this.intent = intent;
 	}
 
 	public static void setProgressDialog(WaybillGoodsFragment _this,
