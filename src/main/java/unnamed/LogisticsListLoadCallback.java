@@ -38,9 +38,9 @@ public final class LogisticsListLoadCallback implements AsyncRequestCallBack {
 			if (responseVo.getCode().equals("100")) {
 				if (!TextUtils.isEmpty(responseVo.getData())) {
 					Type type = new WaybillPageTypeToken(this).getType();
-					ResultPageVo<WayBillInfo> resultPageVo = (ResultPageVo<WayBillInfo>) JsonUtils
+					ResultPageVo<WayBillInfo> resultPageVo = JsonUtils
 							.jsonToObj(type, responseVo.getData());
-					// 设置数据刷新模式
+					// 总条数
 					ATSLogistics.setRowCount(activity, resultPageVo.getRowCount());
 					List<WayBillInfo> waybills = resultPageVo.getDatas();
 

@@ -34,8 +34,8 @@ public final class WaybillCarItemClick implements WaybillListItemClick {
             if(info.getRealPrice() != null && info.getRealPrice().intValue() > 0) {
                 maxPrice = info.getRealPrice();
             }
-            else if(((double)info.getTenderPrice()) > 0) {
-                maxPrice = Float.valueOf(info.getTenderPrice());
+            else if(info.getTenderPrice() > 0) {
+                maxPrice = info.getTenderPrice();
             }
 
             WaybillCarFragment.getQuotedPriceDialog(this.fragment).setPriceHint(String.format("请低于%s元出价", maxPrice));

@@ -7,6 +7,7 @@ import com.ats.app.adapter.WaybillCarListAdapter;
 import com.ats.app.async.AsyncRequestService.AsyncRequestCallBack;
 import com.ats.app.entity.ResponseContextVO;
 import com.ats.app.entity.ResultPageVo;
+import com.ats.app.entity.WayBillInfo;
 import com.ats.app.fragment.WaybillCarFragment;
 import com.ats.app.utils.JsonUtils;
 
@@ -34,10 +35,10 @@ public final class WaybillCarListCallback implements AsyncRequestCallBack {
         if(responseContextVO != null) {
             if(responseContextVO.getCode().equals("100")) {
                 if(!TextUtils.isEmpty(responseContextVO.getData())) {
-                    ResultPageVo page = (ResultPageVo) JsonUtils.jsonToObj(
+                    ResultPageVo<WayBillInfo> page = JsonUtils.jsonToObj(
                             new WaybillCarPageTypeToken(this).getType(), responseContextVO.getData());
                     WaybillCarFragment.setRowCount(fragment, page.getRowCount());
-                    List datas = page.getDatas();
+                    List<WayBillInfo> datas = page.getDatas();
                     if(datas != null && datas.size() > 0) {
                         WaybillCarFragment.getListView(fragment).setVisibility(View.VISIBLE);
                         WaybillCarFragment.getErrorLayout(fragment).setVisibility(View.GONE);

@@ -17,7 +17,6 @@ public final class WaybillCarLoadMoreListener implements CustomListView.OnLoadMo
         int totalPages = WaybillCarFragment.getRowCount(this.fragment) % WaybillCarFragment.getPageSize(
                 this.fragment) > 0 ? fullPages + 1 : fullPages;
         if(totalPages > WaybillCarFragment.getCurrentPage(this.fragment)) {
-            WaybillCarFragment fragment = this.fragment;
             WaybillCarFragment.setCurrentPage(fragment, WaybillCarFragment.getCurrentPage(fragment)+1);
             WaybillCarFragment.queryWaybillList(this.fragment, "MORE");
         }

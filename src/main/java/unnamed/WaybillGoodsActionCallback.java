@@ -23,7 +23,7 @@ public final class WaybillGoodsActionCallback implements AsyncRequestService.Asy
      */
     @Override
     public final void AsyncRequestStart() {
-        WaybillGoodsFragment.setProgressDialog(this.fragment, ProgressDialog.show(WaybillGoodsFragment.getHostActivity(this.fragment), "", "\u6b63\u5728\u5904\u7406\u2026\u2026", true));
+        WaybillGoodsFragment.setProgressDialog(this.fragment, ProgressDialog.show(WaybillGoodsFragment.getHostActivity(this.fragment), "", "正在处理……", true));
     }
 
     @Override

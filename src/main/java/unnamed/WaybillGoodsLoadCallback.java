@@ -49,7 +49,7 @@ public final class WaybillGoodsLoadCallback implements AsyncRequestService.Async
                     /**
                      * 返回记录总数
                      */
-                    ResultPageVo<WayBillInfo> dataPage = (ResultPageVo)JsonUtils.jsonToObj(new WaybillGoodsPageTypeToken(this).getType(), result.getData());
+                    ResultPageVo<WayBillInfo> dataPage = JsonUtils.jsonToObj(new WaybillGoodsPageTypeToken(this).getType(), result.getData());
                     WaybillGoodsFragment.setRowCount(this.fragment, dataPage.getRowCount());
                     /**
                      * 运单列表

@@ -17,7 +17,6 @@ public final class WaybillGoodsLoadMoreListener implements CustomListView.OnLoad
         int totalPages = WaybillGoodsFragment.getRowCount(this.fragment) % WaybillGoodsFragment.getPageSize(
                 this.fragment) > 0 ? fullPages + 1 : fullPages;
         if(totalPages > WaybillGoodsFragment.getCurrentPage(this.fragment)) {
-            WaybillGoodsFragment fragment = this.fragment;
             WaybillGoodsFragment.setCurrentPage(fragment, WaybillGoodsFragment.getCurrentPage(fragment)+1);
             WaybillGoodsFragment.queryWaybillList(this.fragment, "MORE");
         }

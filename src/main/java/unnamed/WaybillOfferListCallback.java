@@ -38,9 +38,9 @@ public final class WaybillOfferListCallback implements AsyncRequestCallBack {
 			if (responseVo.getCode().equals("100")) {
 				if (!TextUtils.isEmpty(responseVo.getData())) {
 					Type type = new WaybillOfferPageTypeToken(this).getType();
-					ResultPageVo<WaybillOfferInfo> resultPageVo = (ResultPageVo<WaybillOfferInfo>) JsonUtils
+					ResultPageVo<WaybillOfferInfo> resultPageVo = JsonUtils
 							.jsonToObj(type, responseVo.getData());
-					// 设置数据刷新模式
+					// 总条数
 					ATSLOrderInfo.setRowCount(activity, resultPageVo.getRowCount());
 					List<WaybillOfferInfo> waybillOffers = resultPageVo
 							.getDatas();

@@ -367,8 +367,7 @@ public class ATSFindCar extends Activity implements View.OnClickListener {
 			info.setId(waybillId);
 		info.setOwnerUserId(app.getUserInfo().getId());
 		info.setStatus(status);
-		String values;
-		values = JsonUtils.objToJson(info);
+		String values = JsonUtils.objToJson(info);
 
 		requestService = new AsyncRequestService(
 				Constants.getHttpUrl("submitwaybill"));

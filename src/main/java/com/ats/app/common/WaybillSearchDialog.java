@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ats.app.ATSAreaSel;
 import com.ats.app.R;
@@ -127,7 +128,7 @@ public class WaybillSearchDialog extends Dialog implements View.OnClickListener{
                         this.callback.onSearch(checkResult.getResultObj());
                     }
                 }else{
-                    ToastUtils.show(this.context,checkResult.getResultMsg(),1);
+                    ToastUtils.show(this.context,checkResult.getResultMsg(),Toast.LENGTH_LONG);
                 }
                 break;
             case R.id.viewAllBtn:
