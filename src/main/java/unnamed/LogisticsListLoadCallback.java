@@ -27,20 +27,20 @@ public final class LogisticsListLoadCallback implements AsyncRequestCallBack {
 	@Override
 	public final void AsyncRequestStart() {
 		ATSLogistics.getListView(activity).setVisibility(View.GONE);
-		ATSLogistics.getContentLayout(activity).setVisibility(View.VISIBLE);
+		ATSLogistics.getLoadingLayout(activity).setVisibility(View.VISIBLE);
 		ATSLogistics.getEmptyLayout(activity).setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void AsyncRequestEnd(ResponseContextVO responseVo) {
-		ATSLogistics.getContentLayout(activity).setVisibility(View.GONE);
+		ATSLogistics.getLoadingLayout(activity).setVisibility(View.GONE);
 		if (responseVo != null) {
 			if (responseVo.getCode().equals("100")) {
 				if (!TextUtils.isEmpty(responseVo.getData())) {
 					Type type = new WaybillPageTypeToken(this).getType();
-					ResultPageVo<WayBillInfo> resultPageVo = (ResultPageVo<WayBillInfo>) JsonUtils
+					ResultPageVo<WayBillInfo> resultPageVo = JsonUtils
 							.jsonToObj(type, responseVo.getData());
-					// 设置数据刷新模式
+					// 总条数
 					ATSLogistics.setRowCount(activity, resultPageVo.getRowCount());
 					List<WayBillInfo> waybills = resultPageVo.getDatas();
 
