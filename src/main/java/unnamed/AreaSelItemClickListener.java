@@ -28,13 +28,13 @@ public final class AreaSelItemClickListener implements OnItemClickListener {
 		if (areaType.equals("province")) {
 			// 获取当前省份编码，查询所有城市
 			ProvinceInfo province = (ProvinceInfo) item;
-			sel.provinceNames.add(province.getCode());
-			sel.cityNames.add(province.getName());
+			sel.areaIds.add(province.getCode());
+			sel.areaNames.add(province.getName());
 			ATSAreaSel.showCities(sel, province.getCode());
 		} else if (areaType.equals("city")) {
 			CityInfo city = (CityInfo) item;
-			sel.provinceNames.add(city.getCode());
-			sel.cityNames.add(city.getName());
+			sel.areaIds.add(city.getCode());
+			sel.areaNames.add(city.getName());
 			if ("3".equals(ATSAreaSel.getSelType(sel))) {
 				// 选择到区县，查询所有区县
 				ATSAreaSel.showAreas(sel, city.getCode());
@@ -43,8 +43,8 @@ public final class AreaSelItemClickListener implements OnItemClickListener {
 			}
 		} else if (areaType.equals("area")) {
 			AreaInfo area = (AreaInfo) item;
-			sel.provinceNames.add(area.getCode());
-			sel.cityNames.add(area.getName());
+			sel.areaIds.add(area.getCode());
+			sel.areaNames.add(area.getName());
 			finishWithResult();
 		}
 	}
@@ -52,8 +52,8 @@ public final class AreaSelItemClickListener implements OnItemClickListener {
 	// 返回所选编码与名称，关闭
 	private void finishWithResult() {
 		sel.intent = new Intent();
-		sel.intent.putExtra("idArray", (Serializable) sel.provinceNames);
-		sel.intent.putExtra("nameArray", (Serializable) sel.cityNames);
+		sel.intent.putExtra("idArray", (Serializable) sel.areaIds);
+		sel.intent.putExtra("nameArray", (Serializable) sel.areaNames);
 		sel.setResult(2, sel.intent);
 		sel.finish();
 	}

@@ -24,9 +24,9 @@ public final class DatePickerDashListener implements DialogInterface.OnClickList
         String month = String.format("%02d", (datePicker.getMonth() + 1));
         String day = String.format("%02d", datePicker.getDayOfMonth());
         
-        String sb = year + "-" + month + "-" + day;
+        String date = year + "-" + month + "-" + day;
         
-        DialogCommon.setInputText(DialogCommon.getInputView(dialogCommon), sb);
+        DialogCommon.setInputText(DialogCommon.getInputView(dialogCommon), date);
         
         /*********************************
          * update target view data
@@ -34,6 +34,6 @@ public final class DatePickerDashListener implements DialogInterface.OnClickList
         DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_year, datePicker.getYear());
         DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_month, datePicker.getMonth());
         DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_day, datePicker.getDayOfMonth());
-        DialogCommon.getTargetView(dialogCommon).setTag(R.id.viewholder_listitem_linktid, sb);
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.viewholder_listitem_linktid, date);
     }
 }

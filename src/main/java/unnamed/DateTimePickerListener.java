@@ -29,9 +29,9 @@ public final class DateTimePickerListener implements DialogInterface.OnClickList
         String hour = String.format("%02d", timePicker.getCurrentHour());
         String minute = String.format("%02d", timePicker.getCurrentMinute());
         
-        String sb = year + "-" + month + "-" + day + " " + hour + ":" + minute;
+        String dateTime = year + "-" + month + "-" + day + " " + hour + ":" + minute;
         
-        DialogCommon.setInputText(DialogCommon.getInputView(dialogCommon), sb);
+        DialogCommon.setInputText(DialogCommon.getInputView(dialogCommon), dateTime);
         
         /*********************************
          * update target view data
@@ -44,6 +44,6 @@ public final class DateTimePickerListener implements DialogInterface.OnClickList
          *********************************/
         DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_hour, timePicker.getCurrentHour());
         DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_minute, timePicker.getCurrentMinute());
-        DialogCommon.getTargetView(dialogCommon).setTag(R.id.viewholder_listitem_linktid, sb);
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.viewholder_listitem_linktid, dateTime);
     }
 }

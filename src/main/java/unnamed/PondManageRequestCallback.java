@@ -23,13 +23,13 @@ public final class PondManageRequestCallback implements
 	@Override
 	public void AsyncRequestStart() {
 		ATSPondManage.getPondListView(pondManage).setVisibility(View.GONE);
-		ATSPondManage.getContentLayout(pondManage).setVisibility(View.VISIBLE);
+		ATSPondManage.getLoadingLayout(pondManage).setVisibility(View.VISIBLE);
 		ATSPondManage.getEmptyLayout(pondManage).setVisibility(View.GONE);
 	}
 	@SuppressWarnings("unchecked")
 	@Override
 	public void AsyncRequestEnd(ResponseContextVO responseContextVO) {
-		ATSPondManage.getContentLayout(pondManage).setVisibility(View.GONE);
+		ATSPondManage.getLoadingLayout(pondManage).setVisibility(View.GONE);
 		if (null != responseContextVO) {
 			if (responseContextVO.getCode().equals("100")) {
 				if (!TextUtils.isEmpty(responseContextVO.getData())) {

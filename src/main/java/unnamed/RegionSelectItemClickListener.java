@@ -25,16 +25,16 @@ public final class RegionSelectItemClickListener implements OnItemClickListener 
 		RegionInfo region = (RegionInfo) parent.getItemAtPosition(position);
 		if (regionType.equals("province")) {
 			// 获取当前省份id，查询所有城市
-			sel.regionNames.add(region.getId().toString());
-			sel.regionIds.add(region.getName());
+			sel.regionIds.add(region.getId().toString());
+			sel.regionNames.add(region.getName());
 			ATSRegionSel.showCities(sel, region.getId().toString());
 		}else if (regionType.equals("city")) {
 			// 获取当前城市id，关闭
-			sel.regionNames.add(region.getId().toString());
-			sel.regionIds.add(region.getName());
+			sel.regionIds.add(region.getId().toString());
+			sel.regionNames.add(region.getName());
 			sel.resultIntent = new Intent();
-			sel.resultIntent.putExtra("idArray", (Serializable) sel.regionNames);
-			sel.resultIntent.putExtra("nameArray", (Serializable) sel.regionIds);
+			sel.resultIntent.putExtra("idArray", (Serializable) sel.regionIds);
+			sel.resultIntent.putExtra("nameArray", (Serializable) sel.regionNames);
 			sel.setResult(2, sel.resultIntent);
 			sel.finish();
 		}

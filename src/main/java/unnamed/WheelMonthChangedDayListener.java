@@ -21,10 +21,10 @@ implements OnWheelChangedListener {
 
     @Override
     public final void onChanged(WheelView wheel, int oldValue, int newValue) {
-        int day_num = newValue + 1;
-        if (this.longMonths.contains(String.valueOf(day_num))) {
+        int month_num = newValue + 1;
+        if (this.longMonths.contains(String.valueOf(month_num))) {
             WheelMain.getDayWheel(this.main).setAdapter(new NumericWheelAdapter(1, 31, "%02d"));
-        } else if (this.shortMonths.contains(String.valueOf(day_num))) {
+        } else if (this.shortMonths.contains(String.valueOf(month_num))) {
             WheelMain.getDayWheel(this.main).setAdapter(new NumericWheelAdapter(1, 30, "%02d"));
         } else {
             if ((WheelMain.getYearWheel(this.main).getCurrentItem() + WheelMain.getStartYear()) % 4 == 0 && (WheelMain.getYearWheel(this.main).getCurrentItem() + WheelMain.getStartYear()) % 100 != 0 || (WheelMain.getYearWheel(this.main).getCurrentItem() + WheelMain.getStartYear()) % 400 == 0) {

@@ -27,8 +27,8 @@ import unnamed.AreaSelItemClickListener;
 
 public class ATSAreaSel extends Activity implements View.OnClickListener{
 
-	public List<String> provinceNames; 
-	public List<String> cityNames;
+	public List<String> areaIds; 
+	public List<String> areaNames;
 	public Intent intent;
 	private ViewHolderBar titleBar;
 	private ListView listView;
@@ -46,8 +46,8 @@ public class ATSAreaSel extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.area_sel);
 
-		provinceNames = new ArrayList<String>();
-		cityNames = new ArrayList<String>();
+		areaIds = new ArrayList<String>();
+		areaNames = new ArrayList<String>();
 		dbUtils = DbUtils.create(this);
 		selType = getIntent().getStringExtra("selType");
 		if (TextUtils.isEmpty(selType)) {

@@ -22,7 +22,7 @@ import unnamed.PondManageRequestCallback;
 public class ATSPondManage extends Activity implements View.OnClickListener {
 	private ViewHolderBar titleBar;
 	private ListView pondListView;
-	private LinearLayout contentLayout, emptyLayout;
+	private LinearLayout loadingLayout, emptyLayout;
 	private Button addPondButton;
 	private JSONObject requestParams;
 	private AsyncRequestService requestService;
@@ -34,8 +34,8 @@ public class ATSPondManage extends Activity implements View.OnClickListener {
 		return manage.pondListView;
 	}
 
-	public static LinearLayout getContentLayout(ATSPondManage manage) {
-		return manage.contentLayout;
+	public static LinearLayout getLoadingLayout(ATSPondManage manage) {
+		return manage.loadingLayout;
 	}
 
 	public static LinearLayout getEmptyLayout(ATSPondManage manage) {
@@ -61,7 +61,7 @@ public class ATSPondManage extends Activity implements View.OnClickListener {
 		titleBar.btnLeft.setVisibility(View.VISIBLE);
 		titleBar.lblTitle.setText("我的鱼塘");
 		pondListView = (ListView) this.findViewById(R.id.listview);
-		contentLayout = (LinearLayout) this.findViewById(R.id.content_layout);
+		loadingLayout = (LinearLayout) this.findViewById(R.id.content_layout);
 		emptyLayout = (LinearLayout) this.findViewById(R.id.empty_layout);
 		addPondButton = (Button) this.findViewById(R.id.add_pond_btn);
 		titleBar.btnLeft.setOnClickListener(this);

@@ -76,12 +76,12 @@ public class ATSPondOperate extends Activity implements View.OnClickListener {
 	// 待操作鱼塘ID
 	private String pondId;
 
-	public static void setProgressDialog(ATSPondOperate aTSPondOperate, ProgressDialog progressDialog) {
-		aTSPondOperate.progressDialog = progressDialog;
+	public static void setProgressDialog(ATSPondOperate activity, ProgressDialog progressDialog) {
+		activity.progressDialog = progressDialog;
 	}
 
-	public static ProgressDialog getProgressDialog(ATSPondOperate aTSPondOperate) {
-		return aTSPondOperate.progressDialog;
+	public static ProgressDialog getProgressDialog(ATSPondOperate activity) {
+		return activity.progressDialog;
 	}
 
 	// 鱼塘操作界面的创建和初始化

@@ -91,12 +91,12 @@ public class ATSRegionSel extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public static void showCities(ATSRegionSel activity, String addValue) {
+	public static void showCities(ATSRegionSel activity, String provinceId) {
 		activity.provinceTab.setTextAppearance(activity, R.style.focustab);
 		activity.cityTab.setTextAppearance(activity, R.style.normaltab);
-		List<RegionInfo> provinces = activity.dbUtils.queryList(RegionInfo.class,
-				WhereBuilder.b("parent_id", "=", addValue));
-		activity.regionAdapter = new RegionListAdapter(activity, provinces);
+		List<RegionInfo> cities = activity.dbUtils.queryList(RegionInfo.class,
+				WhereBuilder.b("parent_id", "=", provinceId));
+		activity.regionAdapter = new RegionListAdapter(activity, cities);
 		activity.regionList.setAdapter(activity.regionAdapter);
 		activity.regionList.setOnItemClickListener(new RegionSelectItemClickListener(activity, "city"));
 	}

@@ -53,8 +53,8 @@ public class ProvinceListAdapter extends BaseAdapter {
         } else {
             provinceViewHolder = (ProvinceViewHolder) convertView.getTag();
         }
-        ProvinceInfo messageInfo = provinceInfos.get(position);
-        provinceViewHolder.nameText.setText(messageInfo.getName());
+        ProvinceInfo provinceInfo = provinceInfos.get(position);
+        provinceViewHolder.nameText.setText(provinceInfo.getName());
         return convertView;
     }
 }

@@ -53,10 +53,10 @@ public class Common {
 		npList=findNumberPicker(viewGroup);
 		if (npList != null) {
 			for(int i = 0; i < npList.size(); i++){
-				EditText np = findEditText(npList.get(i));
-				np.setFocusable(false);
-				np.setGravity(Gravity.CENTER);
-				np.setTextSize(15);
+				EditText editText = findEditText(npList.get(i));
+				editText.setFocusable(false);
+				editText.setGravity(Gravity.CENTER);
+				editText.setTextSize(15);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ import java.util.Calendar;
 
 import unnamed.ArrayChoiceClickListener;
 import unnamed.DatePickerDashListener;
-import unnamed.DatePickerSlashListener;
+import unnamed.DatePickerSeparatorListener;
 import unnamed.DateTimePickerListener;
 import unnamed.DialogIndexClickListener;
 import unnamed.DatePickerSlashCancelListener;
@@ -95,17 +95,17 @@ public class DialogCommon {
 	public void showDateDialog() {
 		LayoutInflater factory = LayoutInflater.from(activity);
 		final View textEntryView = factory.inflate(R.layout.dialog_date, null);
-		final DatePicker tp = (DatePicker) textEntryView.findViewById(R.id.et_date);
-		Common.SetNumberPickerTxt(tp);
+		final DatePicker dp = (DatePicker) textEntryView.findViewById(R.id.et_date);
+		Common.SetNumberPickerTxt(dp);
 		if(itemLayout.getTag(R.id.data_year) != null) {
-			tp.init(Integer.valueOf(itemLayout.getTag(R.id.data_year).toString())
+			dp.init(Integer.valueOf(itemLayout.getTag(R.id.data_year).toString())
 					,Integer.valueOf(itemLayout.getTag(R.id.data_month).toString())
 					,Integer.valueOf(itemLayout.getTag(R.id.data_day).toString()),null);
 		}
 		AlertDialog.Builder ad = new AlertDialog.Builder(activity);
 		ad.setTitle(title);
 		ad.setView(textEntryView);
-		ad.setPositiveButton("确定", new DatePickerDashListener(this,tp));
+		ad.setPositiveButton("确定", new DatePickerDashListener(this,dp));
 		ad.setNegativeButton("取消", new DatePickerDashCancelListener(this));
 		AlertDialog dlg = ad.create();
 		dlg.setCanceledOnTouchOutside(false);
@@ -185,17 +185,17 @@ public class DialogCommon {
 	public void showDateDialog(String splitchar) {
 		LayoutInflater factory = LayoutInflater.from(activity);
 		final View textEntryView = factory.inflate(R.layout.dialog_date, null);
-		final DatePicker tp = (DatePicker) textEntryView.findViewById(R.id.et_date);
-		Common.SetNumberPickerTxt(tp);
+		final DatePicker dp = (DatePicker) textEntryView.findViewById(R.id.et_date);
+		Common.SetNumberPickerTxt(dp);
 		if(itemLayout.getTag(R.id.data_year) != null) {
-			tp.init(Integer.valueOf(itemLayout.getTag(R.id.data_year).toString())
+			dp.init(Integer.valueOf(itemLayout.getTag(R.id.data_year).toString())
 					,Integer.valueOf(itemLayout.getTag(R.id.data_month).toString())
 					,Integer.valueOf(itemLayout.getTag(R.id.data_day).toString()),null);
 		}
 		AlertDialog.Builder ad = new AlertDialog.Builder(activity);
 		ad.setTitle(title);
 		ad.setView(textEntryView);
-		ad.setPositiveButton("确定", new DatePickerSlashListener(this,tp,splitchar));		
+		ad.setPositiveButton("确定", new DatePickerSeparatorListener(this,dp,splitchar));		
 		ad.setNegativeButton("取消", new DatePickerSlashCancelListener(this));
 		AlertDialog dlg = ad.create();
 		dlg.setCanceledOnTouchOutside(false);

@@ -36,8 +36,8 @@ public class WheelMain {
 	 */
 	public void initDateTimePicker(int year, int month, int day, int h, int m) {
 		// 大月、小月
-		List<String> list_big = Arrays.asList("1", "3", "5", "7", "8", "10", "12");
-		List<String> list_little = Arrays.asList("4", "6", "9", "11");
+		List<String> longMonths = Arrays.asList("1", "3", "5", "7", "8", "10", "12");
+		List<String> shortMonths = Arrays.asList("4", "6", "9", "11");
 
 		wv_year = (WheelView) view.findViewById(R.id.year);
 		wv_year.setAdapter(new NumericWheelAdapter(START_YEAR, END_YEAR, "%d"));
@@ -52,9 +52,9 @@ public class WheelMain {
 
 		wv_day = (WheelView) view.findViewById(R.id.day);
 		wv_day.setCyclic(true);
-		if (list_big.contains(String.valueOf(month + 1))) {
+		if (longMonths.contains(String.valueOf(month + 1))) {
 			wv_day.setAdapter(new NumericWheelAdapter(1, 31, "%02d"));
-		} else if (list_little.contains(String.valueOf(month + 1))) {
+		} else if (shortMonths.contains(String.valueOf(month + 1))) {
 			wv_day.setAdapter(new NumericWheelAdapter(1, 30, "%02d"));
 		} else if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
 			wv_day.setAdapter(new NumericWheelAdapter(1, 29, "%02d"));
@@ -82,8 +82,8 @@ public class WheelMain {
 		}
 
 		// 年、月改变时更新当月天数
-		wv_year.addChangingListener(new WheelYearChangedDayListener(this, list_big, list_little));
-		wv_month.addChangingListener(new WheelMonthChangedDayListener(this, list_big, list_little));
+		wv_year.addChangingListener(new WheelYearChangedDayListener(this, longMonths, shortMonths));
+		wv_month.addChangingListener(new WheelMonthChangedDayListener(this, longMonths, shortMonths));
 
 		// 按屏幕高度确定文字大小
 		int textSize = (screenheight / 100) * (hasSelectTime ? 3 : 4);

@@ -6,14 +6,14 @@ import android.widget.DatePicker;
 import com.ats.app.R;
 import com.ats.app.common.DialogCommon;
 
-public final class DatePickerSlashListener implements DialogInterface.OnClickListener {
+public final class DatePickerSeparatorListener implements DialogInterface.OnClickListener {
     final DialogCommon dialogCommon;
     
     
     private final DatePicker datePicker;
     private final String separator;
     
-    public DatePickerSlashListener(DialogCommon dialogCommon, DatePicker datePicker, final String separator) {
+    public DatePickerSeparatorListener(DialogCommon dialogCommon, DatePicker datePicker, final String separator) {
         this.dialogCommon = dialogCommon;
         
         this.datePicker = datePicker;
@@ -27,9 +27,9 @@ public final class DatePickerSlashListener implements DialogInterface.OnClickLis
         String month = String.format("%02d", (datePicker.getMonth() + 1));
         String day = String.format("%02d", datePicker.getDayOfMonth());
         
-        String sb = year + separator + month + separator + day;
+        String date = year + separator + month + separator + day;
         
-        DialogCommon.setInputText(DialogCommon.getInputView(dialogCommon), sb);
+        DialogCommon.setInputText(DialogCommon.getInputView(dialogCommon), date);
         
         /*********************************
          * update target view data
@@ -37,6 +37,6 @@ public final class DatePickerSlashListener implements DialogInterface.OnClickLis
         DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_year, datePicker.getYear());
         DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_month, datePicker.getMonth());
         DialogCommon.getTargetView(dialogCommon).setTag(R.id.data_day, datePicker.getDayOfMonth());
-        DialogCommon.getTargetView(dialogCommon).setTag(R.id.viewholder_listitem_linktid, sb);
+        DialogCommon.getTargetView(dialogCommon).setTag(R.id.viewholder_listitem_linktid, date);
     }
 }
