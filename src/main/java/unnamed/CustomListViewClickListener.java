@@ -16,11 +16,11 @@ implements View.OnClickListener {
     public final void onClick(View v) {
         if (CustomListView.peekCanLoadMore(this.view)) {
             if (CustomListView.peekCanRefresh(this.view)) {
-                if (CustomListView.getLoadState(this.view) != 1 && CustomListView.getRefreshState(this.view) != 2) {
+                if (CustomListView.getLoadState(this.view) != CustomListView.LOADING && CustomListView.getRefreshState(this.view) != CustomListView.REFRESHING) {
                     CustomListView.markLoading(this.view);
                     CustomListView.startLoadMore(this.view);
                 }
-            } else if (CustomListView.getLoadState(this.view) != 1) {
+            } else if (CustomListView.getLoadState(this.view) != CustomListView.LOADING) {
                 CustomListView.markLoading(this.view);
                 CustomListView.startLoadMore(this.view);
             }

@@ -8,12 +8,8 @@ public final class PagerPageChangeListener
 implements ViewPager.OnPageChangeListener {
     final PagerSlidingTabStrip strip;
 
-    private PagerPageChangeListener(PagerSlidingTabStrip strip) {
+    public PagerPageChangeListener(PagerSlidingTabStrip strip) {
         this.strip = strip;
-    }
-
-    public PagerPageChangeListener(PagerSlidingTabStrip strip, byte b) {
-        this(strip);
     }
 
     @Override
@@ -29,7 +25,7 @@ implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             PagerSlidingTabStrip.scrollToChild(this.strip, PagerSlidingTabStrip.getPager(this.strip).getCurrentItem(), 0);
         }
         if (this.strip.delegatePageListener != null) {

@@ -26,7 +26,6 @@ public final class PondManageRequestCallback implements
 		ATSPondManage.getLoadingLayout(pondManage).setVisibility(View.VISIBLE);
 		ATSPondManage.getEmptyLayout(pondManage).setVisibility(View.GONE);
 	}
-	@SuppressWarnings("unchecked")
 	@Override
 	public void AsyncRequestEnd(ResponseContextVO responseContextVO) {
 		ATSPondManage.getLoadingLayout(pondManage).setVisibility(View.GONE);
@@ -34,7 +33,7 @@ public final class PondManageRequestCallback implements
 			if (responseContextVO.getCode().equals("100")) {
 				if (!TextUtils.isEmpty(responseContextVO.getData())) {
 					Type userPondListType = new PondListTypeToken(this).getType();
-					List<UserPondInfo> pondList = (List<UserPondInfo>) JsonUtils.jsonToObj(userPondListType, responseContextVO.getData());
+					List<UserPondInfo> pondList = JsonUtils.jsonToObj(userPondListType, responseContextVO.getData());
 					if (null != pondList && pondList.size() > 0) {
 						ATSPondManage.getPondListView(pondManage).setVisibility(View.VISIBLE);
 						ATSPondManage.getEmptyLayout(pondManage).setVisibility(View.GONE);

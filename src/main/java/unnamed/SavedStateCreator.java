@@ -12,7 +12,7 @@ implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel in) {
-        return new PagerSlidingTabStrip.SavedState(in, (byte) 0);
+        return new PagerSlidingTabStrip.SavedState(in);
     }
 
     @Override

@@ -15,15 +15,12 @@ extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public final boolean onDown(MotionEvent e) {
-        boolean result;
         if (WheelView.isScrollingPerformed(this.view)) {
             WheelView.getScroller(this.view).forceFinished(true);
             WheelView.clearMessages(this.view);
-            result = true;
-        } else {
-            result = false;
+            return true;
         }
-        return result;
+        return false;
     }
 
     @Override

@@ -28,7 +28,7 @@ extends Handler {
         }
         if (!WheelView.getScroller(this.view).isFinished()) {
             WheelView.getAnimationHandler(this.view).sendEmptyMessage(msg.what);
-        } else if (msg.what == 0) {
+        } else if (msg.what == WheelView.MESSAGE_SCROLL) {
             WheelView.justify(this.view);
         } else {
             this.view.finishScrolling();

@@ -49,8 +49,7 @@ public class Common {
 	 * 设置选择器内容居中显示
 	 */
 	public static void SetNumberPickerTxt(ViewGroup viewGroup){
-		List<NumberPicker> npList = new ArrayList<NumberPicker>();
-		npList=findNumberPicker(viewGroup);
+		List<NumberPicker> npList = findNumberPicker(viewGroup);
 		if (npList != null) {
 			for(int i = 0; i < npList.size(); i++){
 				EditText editText = findEditText(npList.get(i));

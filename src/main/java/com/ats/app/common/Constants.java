@@ -44,7 +44,7 @@ public class Constants {
 		return String.format("%s/%s", server() + "/ws/rest/otaProxy", name);
 	}
 
-	// 不再拼出 "//"：JDK 的 HttpServer 以 400 拒绝以 "//" 开头的请求路径
+	// 服务器地址后只加一个 "/"：以 "//" 开头的请求路径会被拒绝
 	public static String getHttpUploadUrl(String name) {
 		return String.format("%s/%s", server(), name);
 	}

@@ -31,12 +31,12 @@ import unnamed.CustomListViewClickListener;
 public class CustomListView extends ListView implements AbsListView.OnScrollListener {
 	private final static int RELEASE_To_REFRESH = 0;
 	private final static int PULL_To_REFRESH = 1;
-	private final static int REFRESHING = 2;
+	public final static int REFRESHING = 2;
 	private final static int DONE = 3;
 	// 头部加载中状态，此时不响应下拉
 	private final static int HEADER_LOADING = 4;
 	//底部LOADING
-	private final static int LOADING = 1;
+	public final static int LOADING = 1;
 	// 底部：非自动加载模式下的等待状态
 	private final static int LOAD_MANUAL = 2;
 	// 底部：自动加载模式下的等待状态

@@ -108,7 +108,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 		if (pager.getAdapter() == null) {
 			throw new IllegalStateException("ViewPager does not have adapter instance.");
 		}
-		pager.setOnPageChangeListener(new PagerPageChangeListener(this, (byte) 0));
+		pager.setOnPageChangeListener(new PagerPageChangeListener(this));
 		notifyDataSetChanged();
 	}
 
@@ -236,7 +236,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			super(superState);
 		}
 
-		public SavedState(Parcel in, byte b) {
+		public SavedState(Parcel in) {
 			super(in);
 			currentPosition = in.readInt();
 		}

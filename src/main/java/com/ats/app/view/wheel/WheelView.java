@@ -28,7 +28,7 @@ public class WheelView extends View {
 	/** 可见项数 */
 	private static final int VISIBLE_ITEMS = 5;
 	/** 消息：滚动 / 对齐 */
-	private static final int MESSAGE_SCROLL = 0;
+	public static final int MESSAGE_SCROLL = 0;
 	private static final int MESSAGE_JUSTIFY = 1;
 
 	/** 文字大小(px)，由WheelMain按屏幕高度设置 */
@@ -272,7 +272,7 @@ public class WheelView extends View {
 		int offset = view.scrollingOffset;
 		int itemHeight = view.itemHeight();
 		boolean needToIncrease = offset > 0 ? view.currentItem > 0 : view.currentItem < view.adapter.getItemsCount() - 1;
-		if ((view.cyclic || needToIncrease) && Math.abs((float) offset) > itemHeight / 2f) {
+		if ((view.cyclic || needToIncrease) && Math.abs(offset) > itemHeight / 2f) {
 			if (offset < 0) {
 				offset += itemHeight + MIN_DELTA_FOR_SCROLLING;
 			} else {
