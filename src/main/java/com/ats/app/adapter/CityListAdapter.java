@@ -12,7 +12,7 @@ import com.ats.app.entity.CityInfo;
 
 import java.util.List;
 
-import unnamed.LabelHolder;
+import unnamed.TextHolder;
 
 public class CityListAdapter extends BaseAdapter {
 
@@ -41,14 +41,14 @@ public class CityListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LabelHolder labelHolder;
+        TextHolder labelHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_common_list_item, null);
-            labelHolder = new LabelHolder();
+            labelHolder = new TextHolder();
             labelHolder.textView = (TextView) convertView.findViewById(R.id.text_view);
             convertView.setTag(labelHolder);
         } else {
-            labelHolder = (LabelHolder) convertView.getTag();
+            labelHolder = (TextHolder) convertView.getTag();
         }
         CityInfo cityInfo = cityInfos.get(position);
         labelHolder.textView.setText(cityInfo.getName());

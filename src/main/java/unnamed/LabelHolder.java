@@ -1,7 +1,0 @@
-package unnamed;
-
-import android.widget.TextView;
-
-public final class LabelHolder {
-	public TextView textView;
-}
