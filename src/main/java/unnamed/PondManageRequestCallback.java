@@ -23,18 +23,17 @@ public final class PondManageRequestCallback implements
 	@Override
 	public void AsyncRequestStart() {
 		ATSPondManage.getPondListView(pondManage).setVisibility(View.GONE);
-		ATSPondManage.getContentLayout(pondManage).setVisibility(View.VISIBLE);
+		ATSPondManage.getLoadingLayout(pondManage).setVisibility(View.VISIBLE);
 		ATSPondManage.getEmptyLayout(pondManage).setVisibility(View.GONE);
 	}
-	@SuppressWarnings("unchecked")
 	@Override
 	public void AsyncRequestEnd(ResponseContextVO responseContextVO) {
-		ATSPondManage.getContentLayout(pondManage).setVisibility(View.GONE);
+		ATSPondManage.getLoadingLayout(pondManage).setVisibility(View.GONE);
 		if (null != responseContextVO) {
 			if (responseContextVO.getCode().equals("100")) {
 				if (!TextUtils.isEmpty(responseContextVO.getData())) {
 					Type userPondListType = new PondListTypeToken(this).getType();
-					List<UserPondInfo> pondList = (List<UserPondInfo>) JsonUtils.jsonToObj(userPondListType, responseContextVO.getData());
+					List<UserPondInfo> pondList = JsonUtils.jsonToObj(userPondListType, responseContextVO.getData());
 					if (null != pondList && pondList.size() > 0) {
 						ATSPondManage.getPondListView(pondManage).setVisibility(View.VISIBLE);
 						ATSPondManage.getEmptyLayout(pondManage).setVisibility(View.GONE);

@@ -49,14 +49,13 @@ public class Common {
 	 * 设置选择器内容居中显示
 	 */
 	public static void SetNumberPickerTxt(ViewGroup viewGroup){
-		List<NumberPicker> npList = new ArrayList<NumberPicker>();
-		npList=findNumberPicker(viewGroup);
+		List<NumberPicker> npList = findNumberPicker(viewGroup);
 		if (npList != null) {
 			for(int i = 0; i < npList.size(); i++){
-				EditText np = findEditText(npList.get(i));
-				np.setFocusable(false);
-				np.setGravity(Gravity.CENTER);
-				np.setTextSize(15);
+				EditText editText = findEditText(npList.get(i));
+				editText.setFocusable(false);
+				editText.setGravity(Gravity.CENTER);
+				editText.setTextSize(15);
 			}
 		}
 	}
