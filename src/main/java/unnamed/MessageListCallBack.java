@@ -35,13 +35,13 @@ public final class MessageListCallBack implements AsyncRequestCallBack
 	public void AsyncRequestStart()
 	{
 		ATSUserMsg.getListView(userMsg).setVisibility(View.GONE);
-		ATSUserMsg.getEmptyLayout(userMsg).setVisibility(View.VISIBLE);
-		ATSUserMsg.getLoadingLayout(userMsg).setVisibility(View.GONE);
+		ATSUserMsg.getLoadingLayout(userMsg).setVisibility(View.VISIBLE);
+		ATSUserMsg.getEmptyLayout(userMsg).setVisibility(View.GONE);
 	}
 	@Override
 	public void AsyncRequestEnd(ResponseContextVO responseVO)
 	{
-		ATSUserMsg.getEmptyLayout(userMsg).setVisibility(View.GONE);
+		ATSUserMsg.getLoadingLayout(userMsg).setVisibility(View.GONE);
 		if(responseVO!=null)
 		{
 			if(responseVO.getCode().equals("100"))
@@ -49,7 +49,7 @@ public final class MessageListCallBack implements AsyncRequestCallBack
 				if(!TextUtils.isEmpty( responseVO.getData()))
 				{
 					ATSUserMsg.getListView(userMsg).setVisibility(View.VISIBLE);
-					ATSUserMsg.getLoadingLayout(userMsg).setVisibility(View.GONE);
+					ATSUserMsg.getEmptyLayout(userMsg).setVisibility(View.GONE);
 					Type type=new MessageListTypeToken2(this).getType();
 					ResultPageVo<MessageInfo> messageList=(ResultPageVo<MessageInfo>) JsonUtils.jsonToObj(type,responseVO.getData());
 					ATSUserMsg.setRowCount(userMsg, messageList.getRowCount());
@@ -85,23 +85,23 @@ public final class MessageListCallBack implements AsyncRequestCallBack
 						}
 					}else
 					{
-						ATSUserMsg.getLoadingLayout(userMsg).setVisibility(View.VISIBLE);
+						ATSUserMsg.getEmptyLayout(userMsg).setVisibility(View.VISIBLE);
 					}
 				}else
 				{
-					ATSUserMsg.getLoadingLayout(userMsg).setVisibility(View.VISIBLE);
+					ATSUserMsg.getEmptyLayout(userMsg).setVisibility(View.VISIBLE);
 				}
 			}
 			else
 			{
-				ATSUserMsg.getLoadingLayout(userMsg).setVisibility(View.VISIBLE);
+				ATSUserMsg.getEmptyLayout(userMsg).setVisibility(View.VISIBLE);
 			}
 		}else
 		{
-			ATSUserMsg.getLoadingLayout(userMsg).setVisibility(View.VISIBLE);
+			ATSUserMsg.getEmptyLayout(userMsg).setVisibility(View.VISIBLE);
 		}
 		//刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态
-		ATSUserMsg.getListView(userMsg).onRequestEndWithoutData(ATSUserMsg.getLoadingLayout(userMsg), requestType);
+		ATSUserMsg.getListView(userMsg).onRequestEndWithoutData(ATSUserMsg.getEmptyLayout(userMsg), requestType);
 	}
 	
 }

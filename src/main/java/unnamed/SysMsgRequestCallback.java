@@ -26,19 +26,19 @@ public final class SysMsgRequestCallback implements AsyncRequestCallBack {
 	@Override
 	public void AsyncRequestStart() {
 		ATSSysMsg.getListView(sysMsg).setVisibility(View.GONE);
-		ATSSysMsg.getEmptyLayout(sysMsg).setVisibility(View.VISIBLE);
-		ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.GONE);
+		ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.VISIBLE);
+		ATSSysMsg.getEmptyLayout(sysMsg).setVisibility(View.GONE);
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	public void AsyncRequestEnd(ResponseContextVO responseContextVO) {
-		ATSSysMsg.getEmptyLayout(sysMsg).setVisibility(View.GONE);
+		ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.GONE);
 		if (null != responseContextVO) {
 			if (responseContextVO.getCode().equals("100")) {
 				if (!TextUtils.isEmpty(responseContextVO.getData())) {
 					ATSSysMsg.getListView(sysMsg).setVisibility(View.VISIBLE);
-					ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.GONE);
+					ATSSysMsg.getEmptyLayout(sysMsg).setVisibility(View.GONE);
 					Type messageListType = new MessageListTypeToken(this).getType();
 					ResultPageVo<MessageInfo> result = (ResultPageVo<MessageInfo>) JsonUtils.jsonToObj(messageListType, responseContextVO.getData());
 					ATSSysMsg.setRowCount(sysMsg, result.getRowCount());
@@ -71,18 +71,18 @@ public final class SysMsgRequestCallback implements AsyncRequestCallBack {
 							ATSSysMsg.getListView(sysMsg).setCanLoadMore(true);
 						}
 					} else {
-						ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.VISIBLE);
+						ATSSysMsg.getEmptyLayout(sysMsg).setVisibility(View.VISIBLE);
 					}
 				}else {
-					ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.VISIBLE);
+					ATSSysMsg.getEmptyLayout(sysMsg).setVisibility(View.VISIBLE);
 				}
 			}else {
-				ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.VISIBLE);
+				ATSSysMsg.getEmptyLayout(sysMsg).setVisibility(View.VISIBLE);
 			}
 		}else {
-			ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.VISIBLE);
+			ATSSysMsg.getEmptyLayout(sysMsg).setVisibility(View.VISIBLE);
 		}
 		// 刷新、加载更多没有取到数据（出错或空页）时也要结束刷新、加载状态
-		ATSSysMsg.getListView(sysMsg).onRequestEndWithoutData(ATSSysMsg.getLoadingLayout(sysMsg), requestType);
+		ATSSysMsg.getListView(sysMsg).onRequestEndWithoutData(ATSSysMsg.getEmptyLayout(sysMsg), requestType);
 	}
 }

@@ -68,8 +68,8 @@ public class ATSSysMsg extends Activity implements View.OnClickListener {
 		titleBar = new ViewHolderBar();
 		titleBar.btnLeft = (TextView) findViewById(R.id.lbl_leftitem);
 		titleBar.lblTitle = (TextView) findViewById(R.id.lbl_title);
-		emptyLayout = (LinearLayout) findViewById(R.id.layout_emptydata);
-		loadingLayout = (LinearLayout) findViewById(R.id.layout_loadmore);
+		loadingLayout = (LinearLayout) findViewById(R.id.layout_emptydata);
+		emptyLayout = (LinearLayout) findViewById(R.id.layout_loadmore);
 
 		titleBar.btnLeft.setVisibility(View.VISIBLE);
 		titleBar.lblTitle.setText("系统消息");
