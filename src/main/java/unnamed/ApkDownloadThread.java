@@ -75,7 +75,7 @@ extends Thread {
                         break;
                     }
                     fos.write(buffer, 0, numread);
-                } while (!UpdateManager.isDownloading(this.manager));
+                } while (!UpdateManager.isUpdateCancelled(this.manager));
                 fos.close();
                 ins.close();
             }

@@ -19,8 +19,8 @@ implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Intent logOutIntent = new Intent();
-        logOutIntent.setClass(this.context, ATSLogin.class);
-        this.context.startActivity(logOutIntent);
+        Intent loginIntent = new Intent();
+        loginIntent.setClass(this.context, ATSLogin.class);
+        this.context.startActivity(loginIntent);
     }
 }

@@ -20,6 +20,6 @@ public final class HomeTitleUpdater implements Runnable
 	//刷新文本
 	public final void run()
 	{
-		ATSHome.getTvMsgCount(this.home).setText(ATSHome.getLatestVersion(this.home));
+		ATSHome.getTvMsgCount(this.home).setText(ATSHome.getMessageTitle(this.home));
 	}
 }

@@ -41,8 +41,8 @@ public final class LoginRequestCallback implements AsyncRequestCallBack
 					ATSLogin.getDbUtils(activity).insert(userinfo);
 					ATSLogin.getApp(activity).setUserInfo(userinfo);
 					// 注册极光推送
-					JpushUtils juntils = new JpushUtils(activity);
-					juntils.RegisterJpush(userinfo.getId());
+					JpushUtils jpushUtils = new JpushUtils(activity);
+					jpushUtils.RegisterJpush(userinfo.getId());
 
 					activity.finish();
 				} else {

@@ -26,9 +26,9 @@ public final class MessageTitlePoller implements Runnable {
 			if(ATSHome.getMessageInfos(home) != null && ATSHome.getMessageInfos(home).size() > 0){
 				// 设置当前需要显示的message
 				if(titleIndex < ATSHome.getMessageInfos(home).size()){
-					ATSHome.setLatestVersion(home, ((MessageInfo) ATSHome.getMessageInfos(home).get(titleIndex)).getTitle());
+					ATSHome.setMessageTitle(home, ((MessageInfo) ATSHome.getMessageInfos(home).get(titleIndex)).getTitle());
 				}else{
-					ATSHome.setLatestVersion(home, ((MessageInfo) ATSHome.getMessageInfos(home).get(0)).getTitle());
+					ATSHome.setMessageTitle(home, ((MessageInfo) ATSHome.getMessageInfos(home).get(0)).getTitle());
 				}
 				
 				home.handler.post(home.refreshTask);

@@ -56,7 +56,7 @@ public class ATSHome extends Activity implements View.OnClickListener {
 	
 	private DbUtils dbUtils;
 	private List<MessageInfo> messageInfos;
-	private String latestVersion;
+	private String messageTitle;
 	
 	BroadcastReceiver messageReceiver = new HomeMessageReceiver(ATSHome.this);
 	
@@ -258,12 +258,12 @@ public class ATSHome extends Activity implements View.OnClickListener {
 		new Thread(new MessageTitlePoller(ATSHome.this)).start();
 	}
 	
-	public static void setLatestVersion(ATSHome context, String latestVersion) {
-		context.latestVersion = latestVersion;
+	public static void setMessageTitle(ATSHome context, String messageTitle) {
+		context.messageTitle = messageTitle;
 	}
 	
-	public static String getLatestVersion(ATSHome context) {
-		return context.latestVersion;
+	public static String getMessageTitle(ATSHome context) {
+		return context.messageTitle;
 	}
 	
 

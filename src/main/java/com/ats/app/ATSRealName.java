@@ -59,28 +59,28 @@ public class ATSRealName extends Activity implements View.OnClickListener {
 
 	private ProgressDialog progressDialog = null;
 
-	public static void setProgressDialog(ATSRealName aTSRealName, ProgressDialog progressDialog) {
-		aTSRealName.progressDialog = progressDialog;
+	public static void setProgressDialog(ATSRealName activity, ProgressDialog progressDialog) {
+		activity.progressDialog = progressDialog;
 	}
 
-	public static ProgressDialog getProgressDialog(ATSRealName aTSRealName) {
-		return aTSRealName.progressDialog;
+	public static ProgressDialog getProgressDialog(ATSRealName activity) {
+		return activity.progressDialog;
 	}
 
-	public static Intent getPendingIntent(ATSRealName aTSRealName) {
-		return aTSRealName.pendingIntent;
+	public static Intent getPendingIntent(ATSRealName activity) {
+		return activity.pendingIntent;
 	}
 
-	public static void setPendingIntent(ATSRealName aTSRealName, Intent pendingIntent) {
-		aTSRealName.pendingIntent = pendingIntent;
+	public static void setPendingIntent(ATSRealName activity, Intent pendingIntent) {
+		activity.pendingIntent = pendingIntent;
 	}
 
-	public static SysApplication getApp(ATSRealName r) {
-		return r.app;
+	public static SysApplication getApp(ATSRealName activity) {
+		return activity.app;
 	}
 
-	public static DbUtils getDbUtils(ATSRealName r) {
-		return r.dbUtils;
+	public static DbUtils getDbUtils(ATSRealName activity) {
+		return activity.dbUtils;
 	}
 
 	/**

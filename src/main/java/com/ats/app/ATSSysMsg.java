@@ -105,7 +105,7 @@ public class ATSSysMsg extends Activity implements View.OnClickListener {
 	 * 
 	 * @param messages
 	 */
-	public static void cacheMessages(final ATSSysMsg asysMsg,
+	public static void cacheMessages(final ATSSysMsg sysMsg,
 			final List<MessageInfo> messages) {
 		if (messages != null && messages.size() > 0) {
             Integer listCount = 0;
@@ -113,12 +113,12 @@ public class ATSSysMsg extends Activity implements View.OnClickListener {
 			listCount = messages.size() > 5 ? 5 : messages.size();
 			for (int i = 0; i < listCount; i++) {
 				MessageInfo info = messages.get(i);
-				MessageInfo findInfo = (MessageInfo) asysMsg.dbUtils
+				MessageInfo findInfo = (MessageInfo) sysMsg.dbUtils
 						.queryFrist(
 								MessageInfo.class,
 								WhereBuilder.b("id", "=", info.getId()));
 				if (findInfo == null) {
-					asysMsg.dbUtils.insert(info);
+					sysMsg.dbUtils.insert(info);
 					hasNew = true;
 				}
 			}
@@ -128,7 +128,7 @@ public class ATSSysMsg extends Activity implements View.OnClickListener {
 				brinfo.setMsgType(99);
 				Intent intent = new Intent("com.ats.app.ATSHome");
 				intent.putExtra("data", JsonUtils.objToJson(brinfo));
-				asysMsg.sendBroadcast(intent);
+				sysMsg.sendBroadcast(intent);
 			}
 		}
 	}

@@ -171,7 +171,7 @@ public class ATSUserInfo extends Activity implements View.OnClickListener {
 			CheckResult result = new CheckResult();
 			result.setIsbo(true);
 			// 数据校验
-			Object param = areaLayout.getTag(R.id.sysValueTag);
+			Object areaTag = areaLayout.getTag(R.id.sysValueTag);
 			Object sex = sexLayout.getTag(R.id.tag);
 			Object jobType = jobLayout.getTag(R.id.tag);
 			Object birthday = birthdayLayout.getTag(R.id.viewholder_listitem_linktid);
@@ -179,7 +179,7 @@ public class ATSUserInfo extends Activity implements View.OnClickListener {
 			String birthdayValue = birthday == null ? "" : birthday.toString();
 			String addressValue = addressEdit.getText().toString();
 
-			if (param == null) {
+			if (areaTag == null) {
 				result.setIsbo(false);
 				result.setResultMsg("请选择区域");
 			} else if (sex == null) {
@@ -189,7 +189,7 @@ public class ATSUserInfo extends Activity implements View.OnClickListener {
 				result.setIsbo(false);
 				result.setResultMsg("请选择职业");
 			} else {
-				String[] addr = TextUtils.split(param.toString(), "\\|");
+				String[] addr = TextUtils.split(areaTag.toString(), "\\|");
 				UserInfo userInfo = new UserInfo();
 				userInfo.setAddress(addressValue);
 				userInfo.setBrithday(birthdayValue);
@@ -253,65 +253,65 @@ public class ATSUserInfo extends Activity implements View.OnClickListener {
 	/**
 	 * 条件查询请求异步
 	 */
-	public static void loadUserInfo(ATSUserInfo atSysMsg,
+	public static void loadUserInfo(ATSUserInfo activity,
 			ProgressDialog progressDialog) {
 		// 构建请求参数对象
-		atSysMsg.requestJson = new JSONObject();
+		activity.requestJson = new JSONObject();
 		try {
-			atSysMsg.requestJson
-					.put("userId", atSysMsg.app.getUserInfo().getId());
+			activity.requestJson
+					.put("userId", activity.app.getUserInfo().getId());
 		} catch (Exception e) {
 		}
 		// 调用异步查询service
-		String requestDataString = atSysMsg.requestJson.toString();
-		atSysMsg.requestService = new AsyncRequestService(
+		String requestDataString = activity.requestJson.toString();
+		activity.requestService = new AsyncRequestService(
 				Constants.getHttpUrl("queryuser"));
-		atSysMsg.requestService.setAsyncRequestCallBack(new UserInfoUpdateCallback(
-				atSysMsg, progressDialog));
-		atSysMsg.requestService.execute(requestDataString);
+		activity.requestService.setAsyncRequestCallBack(new UserInfoUpdateCallback(
+				activity, progressDialog));
+		activity.requestService.execute(requestDataString);
 	}
 
 	/**
 	 * 修改密码
 	 */
-	public static void updatePassword(ATSUserInfo atSysMsg, String olderPwd,
+	public static void updatePassword(ATSUserInfo activity, String olderPwd,
 			String newPwd) {
 		// 构建请求参数对象
-		atSysMsg.requestJson = new JSONObject();
+		activity.requestJson = new JSONObject();
 		try {
-			atSysMsg.requestJson.put("olderPwd", olderPwd);
-			atSysMsg.requestJson.put("newPwd", newPwd);
-			atSysMsg.requestJson.put("userId", atSysMsg.app.getUserInfo()
+			activity.requestJson.put("olderPwd", olderPwd);
+			activity.requestJson.put("newPwd", newPwd);
+			activity.requestJson.put("userId", activity.app.getUserInfo()
 					.getId());
 		} catch (Exception e) {
 		}
 		// 调用异步service
-		String requestDataString = atSysMsg.requestJson.toString();
-		atSysMsg.requestService = new AsyncRequestService(
+		String requestDataString = activity.requestJson.toString();
+		activity.requestService = new AsyncRequestService(
 				Constants.getHttpUrl("updatepwd"));
-		atSysMsg.requestService
-				.setAsyncRequestCallBack(new UserInfoPasswordCallback(atSysMsg));
-		atSysMsg.requestService.execute(requestDataString);
+		activity.requestService
+				.setAsyncRequestCallBack(new UserInfoPasswordCallback(activity));
+		activity.requestService.execute(requestDataString);
 	}
 
-	public static DbUtils getDbUtils(ATSUserInfo atSysMsg) {
-		return atSysMsg.dbUtils;
+	public static DbUtils getDbUtils(ATSUserInfo activity) {
+		return activity.dbUtils;
 	}
 
-	public static ProgressDialog getProgressDialog(ATSUserInfo atSysMsg) {
-		return atSysMsg.progressDialog;
+	public static ProgressDialog getProgressDialog(ATSUserInfo activity) {
+		return activity.progressDialog;
 	}
 
-	public static void setProgressDialog(ATSUserInfo atSysMsg,
+	public static void setProgressDialog(ATSUserInfo activity,
 			ProgressDialog progressDialog) {
-		atSysMsg.progressDialog = progressDialog;
+		activity.progressDialog = progressDialog;
 	}
 
-	public static SysApplication getApp(ATSUserInfo atSysMsg) {
-		return atSysMsg.app;
+	public static SysApplication getApp(ATSUserInfo activity) {
+		return activity.app;
 	}
 
-	public static EditPwdDialog getEditPwdDialog(ATSUserInfo atSysMsg) {
-		return atSysMsg.editPwdDialog;
+	public static EditPwdDialog getEditPwdDialog(ATSUserInfo activity) {
+		return activity.editPwdDialog;
 	}
 }

@@ -40,7 +40,7 @@ public class ATSUserReg extends Activity implements View.OnClickListener {
 	private ImageView imgPhoto;
 	private AsyncRequestService requestService;
 	private JSONObject requestJson;
-	private Intent intent;
+	private Intent pendingIntent;
 
 	private ProgressDialog progressDialog = null;
 
@@ -49,7 +49,7 @@ public class ATSUserReg extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		// 拍照期间界面被系统回收重建时，取回保存的拍照请求
 		if (savedInstanceState != null) {
-			intent = savedInstanceState.getParcelable("pendingIntent");
+			pendingIntent = savedInstanceState.getParcelable("pendingIntent");
 		}
 		setContentView(R.layout.activity_ats_user_reg);
 
@@ -139,7 +139,7 @@ public class ATSUserReg extends Activity implements View.OnClickListener {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable("pendingIntent", intent);
+		outState.putParcelable("pendingIntent", pendingIntent);
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class ATSUserReg extends Activity implements View.OnClickListener {
 		if (requestCode == Constants.RESULT_LOAD_IMAGE && resultCode == RESULT_OK) {
 			imgPhoto.setImageURI(data.getData());
 		} else if (requestCode == Constants.RESULT_LOAD_CAMERA && resultCode == RESULT_OK) {
-			imgPhoto.setImageURI((Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+			imgPhoto.setImageURI((Uri) pendingIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -192,10 +192,10 @@ public class ATSUserReg extends Activity implements View.OnClickListener {
 	}
 
 	public static Intent getPendingIntent(ATSUserReg context) {
-		return context.intent;
+		return context.pendingIntent;
 	}
 
 	public static void setPendingIntent(ATSUserReg context, Intent intent) {
-		context.intent = intent;
+		context.pendingIntent = intent;
 	}
 }

@@ -15,17 +15,17 @@ import com.ats.app.R;
 import java.io.File;
 
 import unnamed.ApkDownloadThread;
+import unnamed.UpdateCancelClickListener;
 import unnamed.UpdateDismissClickListener;
-import unnamed.UpdateInstallClickListener;
+import unnamed.UpdateDownloadClickListener;
 import unnamed.UpdateManagerHandler;
-import unnamed.UpdateRetryClickListener;
 
 /**
  * 软件更新类
  */
 public class UpdateManager {
 	private int progress;
-	private boolean downloading = false;
+	private boolean cancelUpdate = false;
 	/* 下载保存路径 */
 	private String savePath;
 	/* 安装包名称 */
@@ -54,7 +54,7 @@ public class UpdateManager {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setTitle("软件更新");
 			builder.setMessage("检测到新版本，立即更新吗？");
-			builder.setPositiveButton("更新", new UpdateInstallClickListener(this));
+			builder.setPositiveButton("更新", new UpdateDownloadClickListener(this));
 			builder.setNegativeButton("稍后更新", new UpdateDismissClickListener(this));
 			Dialog noticeDialog = builder.create();
 			noticeDialog.show();
@@ -74,7 +74,7 @@ public class UpdateManager {
 		updateManager.progressBar = (ProgressBar) v.findViewById(R.id.update_progress);
 		builder.setView(v);
 		// 取消更新
-		builder.setNegativeButton("取消", new UpdateRetryClickListener(updateManager));
+		builder.setNegativeButton("取消", new UpdateCancelClickListener(updateManager));
 		builder.setCancelable(false);
 		updateManager.progressDialog = builder.create();
 		updateManager.progressDialog.show();
@@ -108,12 +108,12 @@ public class UpdateManager {
 		manager.context.startActivity(i);
 	}
 
-	public static boolean isDownloading(UpdateManager manager) {
-		return manager.downloading;
+	public static boolean isUpdateCancelled(UpdateManager manager) {
+		return manager.cancelUpdate;
 	}
 
-	public static void startDownload(UpdateManager manager) {
-		manager.downloading = true;
+	public static void cancelUpdate(UpdateManager manager) {
+		manager.cancelUpdate = true;
 	}
 
 	public static ProgressBar getProgressBar(UpdateManager manager) {

@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 import com.ats.app.utils.UpdateManager;
 
-public final class UpdateInstallClickListener
+public final class UpdateCancelClickListener
 implements DialogInterface.OnClickListener {
     final UpdateManager manager;
 
-    public UpdateInstallClickListener(UpdateManager manager) {
+    public UpdateCancelClickListener(UpdateManager manager) {
         this.manager = manager;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        UpdateManager.showDownloadDialog(this.manager);
+        UpdateManager.cancelUpdate(this.manager);
     }
 }

@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 import com.ats.app.utils.UpdateManager;
 
-public final class UpdateRetryClickListener
+public final class UpdateDownloadClickListener
 implements DialogInterface.OnClickListener {
     final UpdateManager manager;
 
-    public UpdateRetryClickListener(UpdateManager manager) {
+    public UpdateDownloadClickListener(UpdateManager manager) {
         this.manager = manager;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        UpdateManager.startDownload(this.manager);
+        UpdateManager.showDownloadDialog(this.manager);
     }
 }
