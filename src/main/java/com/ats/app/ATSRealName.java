@@ -32,8 +32,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import unnamed.NoOpDialogListener;
 import unnamed.PhotoSourceClickListener;
-import unnamed.RealNameDialogNoOpListener;
 import unnamed.RealNameUploadCallback;
 import unnamed.RealNameSubmitCallback;
 import unnamed.RealNameUserInfoCallback;
@@ -151,7 +151,7 @@ public class ATSRealName extends Activity implements View.OnClickListener {
 			builder.setTitle("选择文件");
 			// 设置选择列表布局，并设置点击事件
 			builder.setItems(Constants.CHOICES_PHOTO, new PhotoSourceClickListener(this))
-					.setNegativeButton("取消", new RealNameDialogNoOpListener(this)).create();
+					.setNegativeButton("取消", new NoOpDialogListener()).create();
 			// 显示对话框
 			builder.show();
 			break;

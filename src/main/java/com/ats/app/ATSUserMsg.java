@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import unnamed.UserMsgRefreshListener;
 import unnamed.UserMsgLoadMoreListener;
 import unnamed.UserMsgItemClickListener;
-import unnamed.MessageListCallBack;
+import unnamed.UserMsgRequestCallback;
 
 public class ATSUserMsg extends Activity implements View.OnClickListener {
 	private ViewHolderBar titleBar;
@@ -90,7 +90,7 @@ public class ATSUserMsg extends Activity implements View.OnClickListener {
 		// 调用异步查询service
 		String requestDataString = requestJson.toString();
 		requestService = new AsyncRequestService(Constants.getHttpUrl("querymsg"));
-		requestService.setAsyncRequestCallBack(new MessageListCallBack(this,
+		requestService.setAsyncRequestCallBack(new UserMsgRequestCallback(this,
 				tag));
 		requestService.execute(requestDataString);
 	}

@@ -22,7 +22,7 @@ import com.ats.app.common.ViewHolderBar;
 
 import org.json.JSONObject;
 
-import unnamed.NoOpClickListener;
+import unnamed.NoOpDialogListener;
 import unnamed.PhotoPickClickListener;
 import unnamed.RegisterFinishCallBack;
 import unnamed.RegisterStepCallBack;
@@ -109,7 +109,7 @@ public class ATSUserReg extends Activity implements View.OnClickListener {
 		case R.id.lblPhoto:
 			new AlertDialog.Builder(this).setTitle("选择照片")
 					.setItems(Constants.CHOICES_PHOTO, new PhotoPickClickListener(this))
-					.setNegativeButton("取消", new NoOpClickListener(this)).show();
+					.setNegativeButton("取消", new NoOpDialogListener()).show();
 			break;
 		case R.id.btnUserReg:
 			// 注册

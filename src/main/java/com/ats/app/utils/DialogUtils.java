@@ -8,7 +8,6 @@ import com.ats.app.callback.DialogCallback;
 import unnamed.ConfirmDialogClickListener;
 import unnamed.GoToLoginClickListener;
 import unnamed.NoOpDialogListener;
-import unnamed.NoOpDialogListenerAlt;
 
 /**
  * 通用提示对话框
@@ -37,7 +36,7 @@ public class DialogUtils {
 				.setTitle("提示")
 				.setMessage("您还未登录，请先登录")
 				.setPositiveButton("登录", new GoToLoginClickListener(context))
-				.setNegativeButton("取消", new NoOpDialogListenerAlt())
+				.setNegativeButton("取消", new NoOpDialogListener())
 				.show();
 	}
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 邮件Handler类
  */
-public final class MessageListCallBack implements AsyncRequestCallBack
+public final class UserMsgRequestCallback implements AsyncRequestCallBack
 {
 	
 	/**
@@ -26,7 +26,7 @@ public final class MessageListCallBack implements AsyncRequestCallBack
 	private final String requestType;
 	final ATSUserMsg userMsg;
 	
-	public MessageListCallBack(ATSUserMsg userMsg, String requestType)
+	public UserMsgRequestCallback(ATSUserMsg userMsg, String requestType)
 	{
 		this.userMsg = userMsg;
 		this.requestType=requestType;
@@ -50,7 +50,7 @@ public final class MessageListCallBack implements AsyncRequestCallBack
 				{
 					ATSUserMsg.getListView(userMsg).setVisibility(View.VISIBLE);
 					ATSUserMsg.getEmptyLayout(userMsg).setVisibility(View.GONE);
-					Type type=new MessageListTypeToken2(this).getType();
+					Type type=new UserMsgPageTypeToken(this).getType();
 					ResultPageVo<MessageInfo> messageList=(ResultPageVo<MessageInfo>) JsonUtils.jsonToObj(type,responseVO.getData());
 					ATSUserMsg.setRowCount(userMsg, messageList.getRowCount());
 					List<MessageInfo> messageInfos=messageList.getDatas();
