@@ -22,12 +22,6 @@ implements ExclusionStrategy {
      * 非Enum类型的匿名类或局部类需要跳过
      */
     private static boolean isSkippedClass(Class<?> clazz) {
-        boolean flag;
-        if (!Enum.class.isAssignableFrom(clazz) && (clazz.isAnonymousClass() || clazz.isLocalClass())) {
-            flag = true;
-        } else {
-            flag = false;
-        }
-        return flag;
+        return !Enum.class.isAssignableFrom(clazz) && (clazz.isAnonymousClass() || clazz.isLocalClass());
     }
 }

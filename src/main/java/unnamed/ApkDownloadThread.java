@@ -20,12 +20,8 @@ public final class ApkDownloadThread
 extends Thread {
     final UpdateManager manager;
 
-    private ApkDownloadThread(UpdateManager manager) {
+    public ApkDownloadThread(UpdateManager manager) {
         this.manager = manager;
-    }
-
-    public ApkDownloadThread(UpdateManager manager, byte b) {
-        this(manager);
     }
 
     @Override
@@ -34,7 +30,7 @@ extends Thread {
             /**
              * 判断SD卡是否已挂载
              */
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 /**
                  * 获得SD卡存储位置
                  */
@@ -42,7 +38,7 @@ extends Thread {
                 /**
                  * 文件路径
                  */
-                UpdateManager.setSavePath(this.manager, String.valueOf(sdpath) + "download");
+                UpdateManager.setSavePath(this.manager, sdpath + "download");
                 /**
                  * 取得APK下载地址
                  */

@@ -35,7 +35,7 @@ public final class AuthStatusRequestCallback implements AsyncRequestCallBack
 			if (responseVo.getCode().equals("100")) 
 			{
 				Type type = new AuthUserInfoTypeToken(this).getType();
-				UserInfo userinfo = (UserInfo) JsonUtils.jsonToObj(type, responseVo.getData());
+				UserInfo userinfo = JsonUtils.jsonToObj(type, responseVo.getData());
 
 				ATSPersonal.getDbUtils(activity).delete(UserInfo.class);
 				ATSPersonal.getDbUtils(activity).insert(userinfo);

@@ -34,7 +34,7 @@ public final class LoginRequestCallback implements AsyncRequestCallBack
 		if (responseVo != null) {
 			if (responseVo.getCode().equals("100")) {
 				Type type = new UserInfoTypeToken(this).getType();
-				UserInfo userinfo = (UserInfo) JsonUtils.jsonToObj(type, responseVo.getData());
+				UserInfo userinfo = JsonUtils.jsonToObj(type, responseVo.getData());
 				if (userinfo != null) {
 					// 保存用户信息
 					ATSLogin.getDbUtils(activity).delete(UserInfo.class);

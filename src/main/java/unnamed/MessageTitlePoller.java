@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.ats.app.ATSHome;
-import com.ats.app.entity.MessageInfo;
 
 // 标题状态切换线程(轮询方式切换)
 public final class MessageTitlePoller implements Runnable {
@@ -26,9 +25,9 @@ public final class MessageTitlePoller implements Runnable {
 			if(ATSHome.getMessageInfos(home) != null && ATSHome.getMessageInfos(home).size() > 0){
 				// 设置当前需要显示的message
 				if(titleIndex < ATSHome.getMessageInfos(home).size()){
-					ATSHome.setMessageTitle(home, ((MessageInfo) ATSHome.getMessageInfos(home).get(titleIndex)).getTitle());
+					ATSHome.setMessageTitle(home, ATSHome.getMessageInfos(home).get(titleIndex).getTitle());
 				}else{
-					ATSHome.setMessageTitle(home, ((MessageInfo) ATSHome.getMessageInfos(home).get(0)).getTitle());
+					ATSHome.setMessageTitle(home, ATSHome.getMessageInfos(home).get(0).getTitle());
 				}
 				
 				home.handler.post(home.refreshTask);

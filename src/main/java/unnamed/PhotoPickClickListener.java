@@ -46,7 +46,7 @@ public final class PhotoPickClickListener implements DialogInterface.OnClickList
 			case 1:
 				// 本地相册
 				ATSUserReg.setPendingIntent(userReg, new Intent(Intent.ACTION_PICK,
-						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+						MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
 				// 采用ForResult打开
 				userReg.startActivityForResult(ATSUserReg.getPendingIntent(userReg), Constants.RESULT_LOAD_IMAGE);
 				break;

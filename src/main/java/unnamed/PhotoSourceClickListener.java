@@ -25,15 +25,14 @@ public final class PhotoSourceClickListener implements OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0:
-			ATSRealName.setPendingIntent(realName, new Intent("android.media.action.IMAGE_CAPTURE"));
+			ATSRealName.setPendingIntent(realName, new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
 			String newFileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-			String path = new StringBuilder(String.valueOf(newFileName)).append(".jpeg").toString();
-			File sdCardFile = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append(
-					"/UploadFile").toString(), path);
+			String path = newFileName + ".jpeg";
+			File sdCardFile = new File(Environment.getExternalStorageDirectory() + "/UploadFile", path);
 			// 相机不建目录：先建好保存照片的目录
 			sdCardFile.getParentFile().mkdirs();
 			Uri uri = Uri.fromFile(sdCardFile);
-			ATSRealName.getPendingIntent(realName).putExtra("output", uri);
+			ATSRealName.getPendingIntent(realName).putExtra(MediaStore.EXTRA_OUTPUT, uri);
 			// 新系统会把output换成媒体库的content Uri，照片路径另记一份
 			ATSRealName.getPendingIntent(realName).putExtra("path", sdCardFile.getPath());
 			realName.startActivityForResult(ATSRealName
@@ -42,7 +41,7 @@ public final class PhotoSourceClickListener implements OnClickListener {
 		case 1:
 			ATSRealName.setPendingIntent(
 					realName,
-					new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+					new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
 			realName.startActivityForResult(ATSRealName
 					.getPendingIntent(realName), Constants.RESULT_LOAD_IMAGE);
 			break;

@@ -31,7 +31,7 @@ public final class RealNameUserInfoCallback implements
 		if (null != responseContextVO) {
 			if (responseContextVO.getCode().equals("100")) {
 				Type type = new RealNameUserInfoTypeToken(this).getType();
-				UserInfo userInfo = (UserInfo) JsonUtils.jsonToObj(type, responseContextVO.getData());
+				UserInfo userInfo = JsonUtils.jsonToObj(type, responseContextVO.getData());
 				ATSRealName.getDbUtils(realName).delete(UserInfo.class);
 				ATSRealName.getDbUtils(realName).insert(userInfo);
 				ATSRealName.getApp(realName).setUserInfo(userInfo);

@@ -30,7 +30,6 @@ public final class SysMsgRequestCallback implements AsyncRequestCallBack {
 		ATSSysMsg.getEmptyLayout(sysMsg).setVisibility(View.GONE);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public void AsyncRequestEnd(ResponseContextVO responseContextVO) {
 		ATSSysMsg.getLoadingLayout(sysMsg).setVisibility(View.GONE);
@@ -40,7 +39,7 @@ public final class SysMsgRequestCallback implements AsyncRequestCallBack {
 					ATSSysMsg.getListView(sysMsg).setVisibility(View.VISIBLE);
 					ATSSysMsg.getEmptyLayout(sysMsg).setVisibility(View.GONE);
 					Type messageListType = new MessageListTypeToken(this).getType();
-					ResultPageVo<MessageInfo> result = (ResultPageVo<MessageInfo>) JsonUtils.jsonToObj(messageListType, responseContextVO.getData());
+					ResultPageVo<MessageInfo> result = JsonUtils.jsonToObj(messageListType, responseContextVO.getData());
 					ATSSysMsg.setRowCount(sysMsg, result.getRowCount());
 					List<MessageInfo> messageInfos = result.getDatas();
 					// 处理获取的消息列表数据

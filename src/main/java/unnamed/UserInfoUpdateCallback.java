@@ -31,7 +31,7 @@ public final class UserInfoUpdateCallback implements
 		if (null != responseContextVO) {
 			if (responseContextVO.getCode().equals("100")) {
 				Type type = new UserInfoUpdateTypeToken(this).getType();
-				UserInfo newUser = (UserInfo) JsonUtils.jsonToObj(type, responseContextVO.getData());
+				UserInfo newUser = JsonUtils.jsonToObj(type, responseContextVO.getData());
 				
 				ATSUserInfo.getDbUtils(userInfo).delete(UserInfo.class);
 				ATSUserInfo.getDbUtils(userInfo).insert(newUser);

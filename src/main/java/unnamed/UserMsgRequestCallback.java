@@ -51,7 +51,7 @@ public final class UserMsgRequestCallback implements AsyncRequestCallBack
 					ATSUserMsg.getListView(userMsg).setVisibility(View.VISIBLE);
 					ATSUserMsg.getEmptyLayout(userMsg).setVisibility(View.GONE);
 					Type type=new UserMsgPageTypeToken(this).getType();
-					ResultPageVo<MessageInfo> messageList=(ResultPageVo<MessageInfo>) JsonUtils.jsonToObj(type,responseVO.getData());
+					ResultPageVo<MessageInfo> messageList=JsonUtils.jsonToObj(type,responseVO.getData());
 					ATSUserMsg.setRowCount(userMsg, messageList.getRowCount());
 					List<MessageInfo> messageInfos=messageList.getDatas();
 					//加载返回的数据不为空时

@@ -108,12 +108,11 @@ public class ATSSysMsg extends Activity implements View.OnClickListener {
 	public static void cacheMessages(final ATSSysMsg sysMsg,
 			final List<MessageInfo> messages) {
 		if (messages != null && messages.size() > 0) {
-            Integer listCount = 0;
 			boolean hasNew = false;
-			listCount = messages.size() > 5 ? 5 : messages.size();
+			int listCount = messages.size() > 5 ? 5 : messages.size();
 			for (int i = 0; i < listCount; i++) {
 				MessageInfo info = messages.get(i);
-				MessageInfo findInfo = (MessageInfo) sysMsg.dbUtils
+				MessageInfo findInfo = sysMsg.dbUtils
 						.queryFrist(
 								MessageInfo.class,
 								WhereBuilder.b("id", "=", info.getId()));

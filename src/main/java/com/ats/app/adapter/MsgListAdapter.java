@@ -55,7 +55,7 @@ public class MsgListAdapter extends BaseAdapter {
             msgViewHolder = (MsgViewHolder) convertView.getTag();
         }
         MessageInfo messageInfo = messageInfos.get(position);
-        String messageType = new String();
+        String messageType;
         if (1 == messageInfo.getMsgType()) {
             messageType = "公告";
         } else if (2 == messageInfo.getMsgType()) {

@@ -32,15 +32,10 @@ public class AsyncUploadFile extends  AsyncTask<Object,Object, ResultMsg>
     @Override
     protected ResultMsg doInBackground(Object... params)
     {
-        ResultMsg result;
-
         Map<String, String> urlParams = (Map<String, String>)params[0];
         List<InputStream> inputStreams = (List<InputStream>)params[1];
 
-        result=HttpConnUtils.connRequest(url,urlParams,inputStreams);
-
-
-        return  result;
+        return HttpConnUtils.connRequest(url,urlParams,inputStreams);
     }
     @Override
     protected void onPostExecute(ResultMsg result)

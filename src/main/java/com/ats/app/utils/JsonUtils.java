@@ -11,7 +11,6 @@ import java.lang.reflect.Type;
 import java.util.Date;
 
 import unnamed.AnonymousLocalExclusionStrategy;
-import unnamed.ResponseContextTypeToken;
 
 /**
  * JSON 转换工具（Gson），日期以毫秒数读取，跳过匿名类与局部类
@@ -25,7 +24,7 @@ public class JsonUtils {
 	 * 解析服务器应答，无法解析或缺少结果码时返回 null
 	 */
 	public static ResponseContextVO jsonToObj(String json) {
-		ResponseContextVO vo = jsonToObj(new ResponseContextTypeToken().getType(), json);
+		ResponseContextVO vo = jsonToObj(ResponseContextVO.class, json);
 		return (vo == null || vo.getCode() == null) ? null : vo;
 	}
 

@@ -79,7 +79,7 @@ public class UpdateManager {
 		updateManager.progressDialog = builder.create();
 		updateManager.progressDialog.show();
 		// 下载文件
-		new ApkDownloadThread(updateManager, (byte)0).start();
+		new ApkDownloadThread(updateManager).start();
 	}
 
 	/**
