@@ -34,15 +34,15 @@ public final class LoginRequestCallback implements AsyncRequestCallBack
 		if (responseVo != null) {
 			if (responseVo.getCode().equals("100")) {
 				Type type = new UserInfoTypeToken(this).getType();
-				UserInfo userinfo = (UserInfo) JsonUtils.jsonToObj(type, responseVo.getData());
+				UserInfo userinfo = JsonUtils.jsonToObj(type, responseVo.getData());
 				if (userinfo != null) {
 					// 保存用户信息
 					ATSLogin.getDbUtils(activity).delete(UserInfo.class);
 					ATSLogin.getDbUtils(activity).insert(userinfo);
 					ATSLogin.getApp(activity).setUserInfo(userinfo);
 					// 注册极光推送
-					JpushUtils juntils = new JpushUtils(activity);
-					juntils.RegisterJpush(userinfo.getId());
+					JpushUtils jpushUtils = new JpushUtils(activity);
+					jpushUtils.RegisterJpush(userinfo.getId());
 
 					activity.finish();
 				} else {

@@ -32,8 +32,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import unnamed.NoOpDialogListener;
 import unnamed.PhotoSourceClickListener;
-import unnamed.RealNameDialogNoOpListener;
 import unnamed.RealNameUploadCallback;
 import unnamed.RealNameSubmitCallback;
 import unnamed.RealNameUserInfoCallback;
@@ -59,28 +59,28 @@ public class ATSRealName extends Activity implements View.OnClickListener {
 
 	private ProgressDialog progressDialog = null;
 
-	public static void setProgressDialog(ATSRealName aTSRealName, ProgressDialog progressDialog) {
-		aTSRealName.progressDialog = progressDialog;
+	public static void setProgressDialog(ATSRealName activity, ProgressDialog progressDialog) {
+		activity.progressDialog = progressDialog;
 	}
 
-	public static ProgressDialog getProgressDialog(ATSRealName aTSRealName) {
-		return aTSRealName.progressDialog;
+	public static ProgressDialog getProgressDialog(ATSRealName activity) {
+		return activity.progressDialog;
 	}
 
-	public static Intent getPendingIntent(ATSRealName aTSRealName) {
-		return aTSRealName.pendingIntent;
+	public static Intent getPendingIntent(ATSRealName activity) {
+		return activity.pendingIntent;
 	}
 
-	public static void setPendingIntent(ATSRealName aTSRealName, Intent pendingIntent) {
-		aTSRealName.pendingIntent = pendingIntent;
+	public static void setPendingIntent(ATSRealName activity, Intent pendingIntent) {
+		activity.pendingIntent = pendingIntent;
 	}
 
-	public static SysApplication getApp(ATSRealName r) {
-		return r.app;
+	public static SysApplication getApp(ATSRealName activity) {
+		return activity.app;
 	}
 
-	public static DbUtils getDbUtils(ATSRealName r) {
-		return r.dbUtils;
+	public static DbUtils getDbUtils(ATSRealName activity) {
+		return activity.dbUtils;
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class ATSRealName extends Activity implements View.OnClickListener {
 			builder.setTitle("选择文件");
 			// 设置选择列表布局，并设置点击事件
 			builder.setItems(Constants.CHOICES_PHOTO, new PhotoSourceClickListener(this))
-					.setNegativeButton("取消", new RealNameDialogNoOpListener(this)).create();
+					.setNegativeButton("取消", new NoOpDialogListener()).create();
 			// 显示对话框
 			builder.show();
 			break;

@@ -68,8 +68,8 @@ public class ATSSysMsg extends Activity implements View.OnClickListener {
 		titleBar = new ViewHolderBar();
 		titleBar.btnLeft = (TextView) findViewById(R.id.lbl_leftitem);
 		titleBar.lblTitle = (TextView) findViewById(R.id.lbl_title);
-		emptyLayout = (LinearLayout) findViewById(R.id.layout_emptydata);
-		loadingLayout = (LinearLayout) findViewById(R.id.layout_loadmore);
+		loadingLayout = (LinearLayout) findViewById(R.id.layout_emptydata);
+		emptyLayout = (LinearLayout) findViewById(R.id.layout_loadmore);
 
 		titleBar.btnLeft.setVisibility(View.VISIBLE);
 		titleBar.lblTitle.setText("系统消息");
@@ -105,20 +105,19 @@ public class ATSSysMsg extends Activity implements View.OnClickListener {
 	 * 
 	 * @param messages
 	 */
-	public static void cacheMessages(final ATSSysMsg asysMsg,
+	public static void cacheMessages(final ATSSysMsg sysMsg,
 			final List<MessageInfo> messages) {
 		if (messages != null && messages.size() > 0) {
-            Integer listCount = 0;
 			boolean hasNew = false;
-			listCount = messages.size() > 5 ? 5 : messages.size();
+			int listCount = messages.size() > 5 ? 5 : messages.size();
 			for (int i = 0; i < listCount; i++) {
 				MessageInfo info = messages.get(i);
-				MessageInfo findInfo = (MessageInfo) asysMsg.dbUtils
+				MessageInfo findInfo = sysMsg.dbUtils
 						.queryFrist(
 								MessageInfo.class,
 								WhereBuilder.b("id", "=", info.getId()));
 				if (findInfo == null) {
-					asysMsg.dbUtils.insert(info);
+					sysMsg.dbUtils.insert(info);
 					hasNew = true;
 				}
 			}
@@ -128,7 +127,7 @@ public class ATSSysMsg extends Activity implements View.OnClickListener {
 				brinfo.setMsgType(99);
 				Intent intent = new Intent("com.ats.app.ATSHome");
 				intent.putExtra("data", JsonUtils.objToJson(brinfo));
-				asysMsg.sendBroadcast(intent);
+				sysMsg.sendBroadcast(intent);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import unnamed.UserMsgRefreshListener;
 import unnamed.UserMsgLoadMoreListener;
 import unnamed.UserMsgItemClickListener;
-import unnamed.MessageListCallBack;
+import unnamed.UserMsgRequestCallback;
 
 public class ATSUserMsg extends Activity implements View.OnClickListener {
 	private ViewHolderBar titleBar;
@@ -62,8 +62,8 @@ public class ATSUserMsg extends Activity implements View.OnClickListener {
 		titleBar = new ViewHolderBar();
 		titleBar.btnLeft = (TextView) findViewById(R.id.lbl_leftitem);
 		titleBar.lblTitle = (TextView) findViewById(R.id.lbl_title);
-		emptyLayout = (LinearLayout) findViewById(R.id.layout_emptydata);
-		loadingLayout = (LinearLayout) findViewById(R.id.layout_loadmore);
+		loadingLayout = (LinearLayout) findViewById(R.id.layout_emptydata);
+		emptyLayout = (LinearLayout) findViewById(R.id.layout_loadmore);
 
 		titleBar.btnLeft.setVisibility(View.VISIBLE);
 		titleBar.lblTitle.setText("我的消息");
@@ -90,7 +90,7 @@ public class ATSUserMsg extends Activity implements View.OnClickListener {
 		// 调用异步查询service
 		String requestDataString = requestJson.toString();
 		requestService = new AsyncRequestService(Constants.getHttpUrl("querymsg"));
-		requestService.setAsyncRequestCallBack(new MessageListCallBack(this,
+		requestService.setAsyncRequestCallBack(new UserMsgRequestCallback(this,
 				tag));
 		requestService.execute(requestDataString);
 	}
